@@ -1,0 +1,60 @@
+package com.weltenor.kemiBear.activity;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.weltenor.kemiBear.R;
+
+public class IsEatActivity$$ViewBinder<T extends com.weltenor.kemiBear.activity.IsEatActivity> implements ViewBinder<T> {
+  @Override
+  public Unbinder bind(Finder finder, final T target, Object source) {
+    InnerUnbinder<T> unbinder = createUnbinder(target);
+    View view;
+    // Each view is required, so a layout missing any of these four ids fails at bind time.
+    view = finder.findRequiredView(source, R.id.webView, "field 'mWebView'");
+    target.mWebView = finder.castView(view, R.id.webView, "field 'mWebView'");
+    view = finder.findRequiredView(source, R.id.iv_back, "field 'mIvBack'");
+    target.mIvBack = finder.castView(view, R.id.iv_back, "field 'mIvBack'");
+    view = finder.findRequiredView(source, R.id.img_right, "field 'mImgRight'");
+    target.mImgRight = finder.castView(view, R.id.img_right, "field 'mImgRight'");
+    view = finder.findRequiredView(source, R.id.title, "field 'mTitle'");
+    target.mTitle = finder.castView(view, R.id.title, "field 'mTitle'");
+    return unbinder;
+  }
+
+  protected InnerUnbinder<T> createUnbinder(T target) {
+    return new InnerUnbinder<T>(target);
+  }
+
+  protected static class InnerUnbinder<T extends com.weltenor.kemiBear.activity.IsEatActivity> implements Unbinder {
+    private T target;
+
+    protected InnerUnbinder(T target) {
+      this.target = target;
+    }
+
+    @Override
+    public final void unbind() {
+      // Unbinding twice throws, since target is set to null after the first call.
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      unbind(target);
+      target = null;
+    }
+
+    /**
+     * Clearing the fields drops the activity's references to its views after unbind.
+     */
+    protected void unbind(T target) {
+      target.mWebView = null;
+      target.mIvBack = null;
+      target.mImgRight = null;
+      target.mTitle = null;
+    }
+  }
+}

@@ -1,0 +1,63 @@
+package com.weltenor.kemiBear.activity;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.weltenor.kemiBear.R;
+
+/**
+ * Binds the back button, the right image button and the WebView to their fields in the target
+ * activity.
+ */
+public class WebHistoryActivityDetailsActivity$$ViewBinder<T extends WebHistoryActivityDetailsActivity> implements ViewBinder<T> {
+
+  @Override
+  public Unbinder bind(Finder finder, final T target, Object source) {
+    InnerUnbinder<T> unbinder = createUnbinder(target);
+    View view;
+    // findRequiredView fails when the layout has no view with this id, so a renamed id shows up at
+    // bind time.
+    view = finder.findRequiredView(source, R.id.iv_back, "field 'mIvBack'");
+    target.mIvBack = finder.castView(view, R.id.iv_back, "field 'mIvBack'");
+    view = finder.findRequiredView(source, R.id.img_right, "field 'mImgRight'");
+    target.mImgRight = finder.castView(view, R.id.img_right, "field 'mImgRight'");
+    view = finder.findRequiredView(source, R.id.webView, "field 'mWebView'");
+    target.mWebView = finder.castView(view, R.id.webView, "field 'mWebView'");
+    return unbinder;
+  }
+
+  protected InnerUnbinder<T> createUnbinder(T target) {
+    return new InnerUnbinder<T>(target);
+  }
+
+  /**
+   * Holds the target until unbind, so unbinding a second time throws instead of silently doing
+   * nothing.
+   */
+  protected static class InnerUnbinder<T extends WebHistoryActivityDetailsActivity> implements Unbinder {
+    private T target;
+
+    protected InnerUnbinder(T target) {
+      this.target = target;
+    }
+
+    @Override
+    public final void unbind() {
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      unbind(target);
+      // Clearing the target marks these bindings as used up.
+      target = null;
+    }
+
+    protected void unbind(T target) {
+      target.mIvBack = null;
+      target.mImgRight = null;
+      target.mWebView = null;
+    }
+  }
+}

@@ -1,0 +1,6 @@
+package com.weltenor.kemiBear.wheeview;
+
+public interface OnWheelClickedListener {
+    
+    void onItemClicked(WheelView wheel, int itemIndex);
+}
