@@ -1,0 +1,37 @@
+package com.weltenor.kemiBear.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.webkit.WebView;
+
+/**
+ * 把内容高度回报给页面的WebView：大小变化时把网页内容的高度（px）交给setActivity传入的页面。
+ */
+public class MyWeb extends WebView {
+    private inter mInter;
+
+    public MyWeb(Context context) {
+        super(context);
+    }
+
+    public MyWeb(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setActivity(inter activity) {
+        this.mInter = activity;
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (mInter != null) {
+            mInter.callback(computeVerticalScrollRange());
+        }
+    }
+
+    //内容高度的回调接口
+    public interface inter {
+        void callback(int h);
+    }
+}
