@@ -60,7 +60,7 @@ public class Backend {
         try {
             Backend b = new Backend();
             int port = Integer.parseInt(b.settings.getProperty("port", "80").trim());
-            b.server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+            b.server = HttpServer.create(new InetSocketAddress(b.settings.getProperty("address", "127.0.0.1").trim(), port), 0);
             b.server.createContext("/", b::handle);
             b.server.start();
             running = b;

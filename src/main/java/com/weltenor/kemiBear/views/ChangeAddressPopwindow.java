@@ -161,14 +161,13 @@ public class ChangeAddressPopwindow extends PopupWindow implements View.OnClickL
             if (convertView instanceof TextView) {
                 return (TextView) convertView;
             }
+            //每项固定高度，空白项和有字的项一样高，滚轮才能按格对齐
             TextView textView = new TextView(context);
-            int padding = (int) (10 * context.getResources().getDisplayMetrics().density);
-            textView.setPadding(0, padding, 0, padding);
+            int height = (int) (40 * context.getResources().getDisplayMetrics().density);
             textView.setGravity(Gravity.CENTER);
-            textView.setSingleLine(true);
             textView.setTextSize(16);
             textView.setTextColor(context.getResources().getColor(R.color.black_text));
-            textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
             return textView;
         }
 
