@@ -87,6 +87,11 @@ class Api {
         throw new IllegalArgumentException("no order " + orderId);
     }
 
+    synchronized void publishVersion(String versionCode, String versionName) {
+        data.getAsJsonObject("version").addProperty("versionCode", versionCode);
+        data.getAsJsonObject("version").addProperty("versionName", versionName);
+    }
+
     synchronized void putUpload(String name, byte[] bytes) {
         uploads.put(name, bytes);
     }

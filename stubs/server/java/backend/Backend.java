@@ -96,6 +96,11 @@ public class Backend {
         api.markPaid(orderId);
     }
 
+    /** What publishing a release does: selectVersion then answers this version. */
+    public void publishVersion(String versionCode, String versionName) {
+        api.publishVersion(versionCode, versionName);
+    }
+
     private void handle(HttpExchange ex) throws IOException {
         try {
             String host = String.valueOf(ex.getRequestHeaders().getFirst("Host")).replaceAll(":\\d+$", "").toLowerCase();

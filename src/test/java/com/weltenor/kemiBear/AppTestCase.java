@@ -8,15 +8,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.weltenor.kemiBear.base.BaseSharedPreferences;
 import com.weltenor.kemiBear.http.HttpGetDate;
 
 import backend.Backend;
+import butterknife.internal.DebouncingOnClickListener;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Base of the app's tests: the backend stand-in runs in this JVM on fresh seed data, and the
@@ -25,13 +29,32 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
 
+    /** The seeded account, signed in with its seeded token by {@link #signIn()}. */
+    protected static final String PHONE = "13800000000";
+    protected static final String TOKEN = "token-13800000000";
+
     protected Backend backend;
 
     @Before
-    public void startBackend() {
+    public void startBackend() throws Exception {
+        // ButterKnife's click debounce is static: a re-enable lost with the last test's looper
+        // would swallow this test's first click.
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
         backend = Backend.start();
         backend.reset();
         HttpGetDate.getInstance().removeAll();
+    }
+
+    /** Stores the seeded account's login as LoginActivity does. */
+    protected static void signIn() {
+        BaseSharedPreferences prefs = new BaseSharedPreferences(RuntimeEnvironment.getApplication(), BaseSharedPreferences.UserInfo);
+        prefs.openEditor();
+        prefs.editor.putString(BaseSharedPreferences.COOKIE, TOKEN);
+        prefs.editor.putString("mobile", PHONE);
+        prefs.editor.putString("username", "小熊妈妈");
+        prefs.closeEditor();
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */

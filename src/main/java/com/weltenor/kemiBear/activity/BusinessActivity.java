@@ -226,9 +226,11 @@ public class BusinessActivity extends BaseActivity implements
 													+ mBusinessBean.getResult()
 															.getActNumber());
 
-									// Only a stored flag for this same business id sets the button
-									// state; for any other business operationStatus is left as it
-									// was.
+									// The flag is taken from this reply (id joined to isCollection,
+									// as BussinessIntroFragment stores it), so a business the stored
+									// flag does not name still gets its button state.
+									isbussinessCollect = "" + mBusinessBean.getResult().getId()
+											+ mBusinessBean.getResult().getIsCollection();
 									if (isbussinessCollect
 											.equals(mBusinessBean.getResult()
 													.getId() + "0")) {
@@ -553,7 +555,7 @@ public class BusinessActivity extends BaseActivity implements
 							+ "|name:从这里出发"
 							+ "&destination="
 							+ mBusinessBean.getResult().getAddress()
-							+ "&mode=driving\u00aeion=成都"
+							+ "&mode=driving&region=成都"
 							+ "&referer=Autohome|GasStation"
 							+ "#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
 					startActivity(intent); // 启动调用

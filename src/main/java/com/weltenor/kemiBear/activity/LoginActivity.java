@@ -188,7 +188,7 @@ public class LoginActivity extends BaseActivity {
                         mBaseSharedPreferences.closeEditor();
                         finish();
                     } else {
-                        DBLog.showToast(mLoginBean.getMes(),LoginActivity.this);
+                        DBLog.showToast(mUserInfoBean.getMes(),LoginActivity.this);
                     }
                 }
             }

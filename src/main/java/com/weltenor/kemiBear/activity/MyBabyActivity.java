@@ -187,6 +187,8 @@ public class MyBabyActivity extends BaseActivity {
                             mBabyDetailsBean.setFaceImageUrl(mBabyBean.getResult().get(i).getFaceImageUrl());
                             mBabyDetailsBeans.add(mBabyDetailsBean);
                         }
+                        mHint.setVisibility(mBabyDetailsBeans.isEmpty() ? View.VISIBLE : View.GONE);
+                        mMyBabyListview.setVisibility(mBabyDetailsBeans.isEmpty() ? View.GONE : View.VISIBLE);
                         mBabyAdapter.notifyDataSetChanged();
                     } else {
                         DBLog.showToast(mBabyBean.getMes(), MyBabyActivity.this);

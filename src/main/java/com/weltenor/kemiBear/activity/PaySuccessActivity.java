@@ -114,12 +114,12 @@ public class PaySuccessActivity extends BaseActivity {
 
     @OnClick({R.id.look_orderDetails, R.id.go_lookActivity})
     public void onClick(View view) {
-        // Both buttons share this handler; the "type" extra tells the next page which tab or list
-        // to show, 1 for order details and 0 for the main page.
+        // Both buttons share this handler; the extra tells the next page which tab to show: "page"
+        // 1 (未签到) for the orders and "type" 0 (home) for the main page.
         switch (view.getId()) {
             case R.id.look_orderDetails:
                 Bundle bundle1 = new Bundle();
-                bundle1.putInt("type", 1);
+                bundle1.putInt("page", 1);
                 ActivityUtils.next(this, MyActivityActivity.class, bundle1, true);
                 break;
             case R.id.go_lookActivity:

@@ -43,11 +43,6 @@ import org.json.JSONObject;
 public class MyMessageAdapter extends BaseAdapter {
 	private LinkedList<HashMap<String, Object>> data = new LinkedList<HashMap<String, Object>>();
 	private Context mContext;
-	/**
-	 * One badge field is shared by all rows and replaced whenever a new row is inflated, so it
-	 * belongs to the most recently created row rather than the row being bound.
-	 */
-	private BadgeView mBadgeView;
 	private BaseSharedPreferences mBaseSharedPreferences;
 	private String cookie;
 	private DefaultBean mDefaultBean;
@@ -95,7 +90,7 @@ public class MyMessageAdapter extends BaseAdapter {
 			// Radius 20 rounding, set once when the row is created.
 			viewHolder.details_img.setRoundRadius(20);
 			convertView.setTag(viewHolder);
-			mBadgeView = new BadgeView(mContext);
+			viewHolder.badge = new BadgeView(mContext);
 		} else {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
@@ -107,6 +102,8 @@ public class MyMessageAdapter extends BaseAdapter {
 		final String id = (String) data.get(position).get("id");
 		final String desId = (String) data.get(position).get("desId");
 		final String type = (String) data.get(position).get("type");
+		// Each row has its own badge, so a tap hides the dot of the row tapped.
+		final BadgeView mBadgeView = viewHolder.badge;
 		if(image != null) {
 			Glide.with(mContext).load("http://image.example/" + image)
 					.placeholder(R.mipmap.activity_hint)
@@ -200,5 +197,6 @@ public class MyMessageAdapter extends BaseAdapter {
 		TextView name,time;
 		ShapeImageView details_img;
 		LinearLayout ll;
+		BadgeView badge;
 	}
 }

@@ -75,9 +75,6 @@ public class TeacherActivityAdapter extends BaseAdapter {
         mBaseSharedPreferences = new BaseSharedPreferences(mContext, BaseSharedPreferences.UserInfo);
         cookie = mBaseSharedPreferences.mSharedPreferences.getString(BaseSharedPreferences.COOKIE, "");
 
-        // Rows are bound only when a fresh view is inflated; a recycled convertView is returned
-        // untouched and keeps the previous row's text, image and click target.
-        if (convertView == null) {
             // Throws if an item has no "type" entry; any value other than "online" falls to the
             // offline layout, which uses different views and keys.
             if (data.get(position).get("type").equals("online")) {
@@ -145,7 +142,6 @@ public class TeacherActivityAdapter extends BaseAdapter {
                     }
                 });
             } else {
-                // Always true here, since this whole block runs only when convertView is null.
                 if (convertView == null) {
 
                     LayoutInflater factory = LayoutInflater.from(mContext);
@@ -159,9 +155,7 @@ public class TeacherActivityAdapter extends BaseAdapter {
                     viewHolder.mLinearLayout = (LinearLayout) convertView.findViewById(R.id.activity_linlay);
                     convertView.setTag(viewHolder);
                 } else {
-                    // Never reached, because the outer check has already excluded a non-null
-                    // convertView.
-                    convertView.setTag(viewHolder);
+                    viewHolder = (ViewHolder) convertView.getTag();
                 }
                 final String commentNumber = (String) data.get(position).get("commentNumber");
                 final String count = (String) data.get(position).get("count");
@@ -195,7 +189,6 @@ public class TeacherActivityAdapter extends BaseAdapter {
                     }
                 });
             }
-        }
         return convertView;
     }
 

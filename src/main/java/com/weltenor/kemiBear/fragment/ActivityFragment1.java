@@ -201,6 +201,7 @@ public class ActivityFragment1 extends LazyLoadFragment implements
                                     tempHashMap.put("mobile", mMyActivityBean.getResult().get(i).getMobile());
                                     tempHashMap.put("orderStatus", mMyActivityBean.getResult().get(i).getOrderStatus());
                                     tempHashMap.put("payPrice", mMyActivityBean.getResult().get(i).getPayPrice());
+                                    tempHashMap.put("useRedPackage", mMyActivityBean.getResult().get(i).getUseRedPackage());
                                     tempHashMap.put("contactsName", mMyActivityBean.getResult().get(i).getContactsName());
                                     tempHashMap.put("contactsMobile", mMyActivityBean.getResult().get(i).getContactsMobile());
                                     tempHashMap.put("remarks", mMyActivityBean.getResult().get(i).getRemarks());
@@ -287,6 +288,7 @@ public class ActivityFragment1 extends LazyLoadFragment implements
                                                 tempHashMap.put("mobile", mMyActivityBean.getResult().get(i).getMobile());
                                                 tempHashMap.put("orderStatus", mMyActivityBean.getResult().get(i).getOrderStatus());
                                                 tempHashMap.put("payPrice", mMyActivityBean.getResult().get(i).getPayPrice());
+                                                tempHashMap.put("useRedPackage", mMyActivityBean.getResult().get(i).getUseRedPackage());
                                                 tempHashMap.put("contactsName", mMyActivityBean.getResult().get(i).getContactsName());
                                                 tempHashMap.put("contactsMobile", mMyActivityBean.getResult().get(i).getContactsMobile());
                                                 tempHashMap.put("remarks", mMyActivityBean.getResult().get(i).getRemarks());

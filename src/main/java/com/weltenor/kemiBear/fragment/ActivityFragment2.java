@@ -276,6 +276,7 @@ public class ActivityFragment2 extends LazyLoadFragment implements
 																		.getResult()
 																		.get(i)
 																		.getPayPrice());
+												tempHashMap.put("useRedPackage", mMyActivityBean.getResult().get(i).getUseRedPackage());
 												tempHashMap
 														.put("contactsName",
 																mMyActivityBean
@@ -452,6 +453,7 @@ public class ActivityFragment2 extends LazyLoadFragment implements
 																		.getResult()
 																		.get(i)
 																		.getPayPrice());
+												tempHashMap.put("useRedPackage", mMyActivityBean.getResult().get(i).getUseRedPackage());
 												tempHashMap
 														.put("contactsName",
 																mMyActivityBean

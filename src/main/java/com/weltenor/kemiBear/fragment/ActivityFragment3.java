@@ -206,6 +206,7 @@ public class ActivityFragment3 extends LazyLoadFragment implements
 												tempHashMap.put("mobile",mMyActivityBean.getResult().get(i).getMobile());
 												tempHashMap.put("orderStatus",mMyActivityBean.getResult().get(i).getOrderStatus());
 												tempHashMap.put("payPrice",mMyActivityBean.getResult().get(i).getPayPrice());
+												tempHashMap.put("useRedPackage", mMyActivityBean.getResult().get(i).getUseRedPackage());
 												tempHashMap.put("contactsName",mMyActivityBean.getResult().get(i).getContactsName());
 												tempHashMap.put("contactsMobile",mMyActivityBean.getResult().get(i).getContactsMobile());
 												tempHashMap.put("remarks",mMyActivityBean.getResult().get(i).getRemarks());
@@ -303,6 +304,7 @@ public class ActivityFragment3 extends LazyLoadFragment implements
 										tempHashMap.put("mobile",mMyActivityBean.getResult().get(i).getMobile());
 										tempHashMap.put("orderStatus",mMyActivityBean.getResult().get(i).getOrderStatus());
 										tempHashMap.put("payPrice",mMyActivityBean.getResult().get(i).getPayPrice());
+										tempHashMap.put("useRedPackage", mMyActivityBean.getResult().get(i).getUseRedPackage());
 										tempHashMap.put("contactsName",mMyActivityBean.getResult().get(i).getContactsName());
 										tempHashMap.put("contactsMobile",mMyActivityBean.getResult().get(i).getContactsMobile());
 										tempHashMap.put("remarks",mMyActivityBean.getResult().get(i).getRemarks());

@@ -229,6 +229,7 @@ public class ActivityFragment4 extends LazyLoadFragment implements
 										tempHashMap.put("payPrice",
 												mMyActivityBean.getResult()
 														.get(i).getPayPrice());
+										tempHashMap.put("useRedPackage", mMyActivityBean.getResult().get(i).getUseRedPackage());
 										tempHashMap.put("contactsName",
 												mMyActivityBean.getResult()
 														.get(i).getContactsName());
@@ -351,6 +352,7 @@ public class ActivityFragment4 extends LazyLoadFragment implements
 										tempHashMap.put("payPrice",
 												mMyActivityBean.getResult()
 														.get(i).getPayPrice());
+										tempHashMap.put("useRedPackage", mMyActivityBean.getResult().get(i).getUseRedPackage());
 										tempHashMap.put("contactsName",
 												mMyActivityBean.getResult()
 														.get(i).getContactsName());

@@ -100,6 +100,7 @@ public class TeacherActivityFragment extends LazyLoadFragment implements MyXList
         // notifyDataSetChanged see the new rows.
         mTeacherActivityAdapter = new TeacherActivityAdapter(mdatas, getActivity());
         mActivityListview.setAdapter(mTeacherActivityAdapter);
+        mActivityListview.setXListViewListener(this);
         // Only pull-up load-more is enabled; pull-to-refresh is off, so onRefresh runs only from
         // code or the tab buttons.
         mActivityListview.setPullLoadEnable(true);

@@ -1,0 +1,104 @@
+package com.weltenor.kemiBear.activity;
+
+import static com.weltenor.kemiBear.activity.TeacherActivityTest.openFromActivityPage;
+import static com.weltenor.kemiBear.activity.TeacherActivityTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.weltenor.kemiBear.AppTestCase;
+import com.weltenor.kemiBear.R;
+import com.weltenor.kemiBear.bean.ShareBean;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+/** A business's page, opened from an activity page: details, activities, collect, map, phone, share and tabs. */
+public class BusinessActivityTest extends AppTestCase {
+
+    private static final String BUSINESS = "{\"type\":\"business\",\"id\":\"1\",\"name\":\"小树苗儿童成长中心\"}";
+
+    @Test
+    public void showsBusinessCollectsAndOpensMapPhoneShareAndTabs() throws Exception {
+        signIn();
+        BusinessActivity business = openFromActivityPage(BusinessActivity.class, BUSINESS);
+        final View root = business.getWindow().getDecorView();
+        waitFor(() -> findText(root, "烘焙,科学实验,儿童剧") != null && findText(root, "小小科学家实验室") != null);
+        assertNotNull(findText(root, "北京市朝阳区建国路88号"));
+        assertNotNull(findText(root, "周末亲子烘焙课"));
+        assertNull(findText(root, "陶艺小课堂第1课"));
+        assertNotNull(findText(root, "全部活动 12"));
+        final TextView collect = (TextView) business.findViewById(R.id.business_is_collect);
+        assertEquals("已收藏", collect.getText().toString());
+        assertNotNull(findText(root, "收藏 41"));
+
+        tap(collect);
+        waitFor(() -> findText(root, "收藏 40") != null);
+        assertEquals("收藏", collect.getText().toString());
+        assertEquals("取消收藏成功", ShadowToast.getTextOfLatestToast());
+        tap(collect);
+        waitFor(() -> findText(root, "收藏 41") != null);
+        assertEquals("已收藏", collect.getText().toString());
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+
+        tap(business.findViewById(R.id.business_address));
+        Intent map = shadowOf(business).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, map.getAction());
+        assertTrue(map.getDataString().startsWith("http://api.map.baidu.com/direction?"));
+        assertTrue(map.getDataString().contains("destination=latlng:39.9087,116.4605"));
+
+        tap(business.findViewById(R.id.business_phone));
+        Intent dial = shadowOf(business).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:010-12345678", dial.getDataString());
+
+        tap(business.findViewById(R.id.img_right));
+        ShareBean bean = shadowOf(business).getNextStartedActivity().getParcelableExtra("data");
+        assertEquals("小树苗儿童成长中心", bean.getTitle());
+        assertTrue(bean.getUrl().endsWith("#/organizationInfo/1"));
+
+        // Intro tab: the business's teachers; a teacher opens the teacher's page.
+        tap((View) findText(root, "李老师").getParent());
+        Intent teacher = shadowOf(business).getNextStartedActivity();
+        assertEquals(TeacherActivity.class.getName(), teacher.getComponent().getClassName());
+        assertEquals("1", teacher.getStringExtra("id"));
+        assertEquals("李老师", teacher.getStringExtra("name"));
+
+        tap(findText(root, "评价"));
+        waitFor(() -> findText(root, "老师专业  1") != null);
+        assertNotNull(findText(root, "环境舒适  1"));
+        assertNotNull(findText(root, "孩子喜欢  0"));
+    }
+
+    @Test
+    public void allActivitiesPageTenAtATime() throws Exception {
+        BusinessActivity business = openFromActivityPage(BusinessActivity.class, BUSINESS);
+        final View root = business.getWindow().getDecorView();
+        waitFor(() -> findText(root, "全部活动 12") != null);
+        tap(business.findViewById(R.id.business_all_activity));
+        Intent next = shadowOf(business).getNextStartedActivity();
+        assertEquals("1", next.getStringExtra("businessId"));
+
+        AllBussinessActivityActivity all = Robolectric.buildActivity(AllBussinessActivityActivity.class, next).setup().get();
+        final View allRoot = all.getWindow().getDecorView();
+        final ListView list = (ListView) all.findViewById(R.id.xListView_allactivity);
+        waitFor(() -> findText(allRoot, "周末亲子烘焙课") != null);
+        list.setSelection(list.getCount() - 2);
+        waitFor(() -> findText(allRoot, "陶艺小课堂第8课") != null && findText(allRoot, "加载更多") != null);
+        assertNull(findText(allRoot, "陶艺小课堂第9课"));
+
+        tap(findText(allRoot, "加载更多"));
+        waitFor(() -> list.getCount() == 13);
+        list.setSelection(list.getCount() - 2);
+        waitFor(() -> findText(allRoot, "陶艺小课堂第9课") != null);
+        assertNull(findText(allRoot, "加载更多"));
+    }
+}

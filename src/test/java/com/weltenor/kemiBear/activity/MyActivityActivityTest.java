@@ -1,0 +1,183 @@
+package com.weltenor.kemiBear.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
+
+import com.weltenor.kemiBear.AppTestCase;
+import com.weltenor.kemiBear.R;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** My orders: the five tabs, and paying, cancelling, deleting, refunding and commenting from a row and from the order page. */
+public class MyActivityActivityTest extends AppTestCase {
+
+    @Test
+    public void paysCancelsDeletesRefundsAndCommentsOrders() throws Exception {
+        signIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.ll_main_toolbar_menu_2).performClick();
+        waitFor(() -> main.findViewById(R.id.no_pay) != null);
+        main.findViewById(R.id.no_pay).performClick();
+        MyActivityActivity orders = Robolectric.buildActivity(MyActivityActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        View toPay = page(orders, 0);
+        waitFor(() -> findText(toPay, "周末亲子烘焙课") != null);
+
+        // pay from the row: the billing service answers unpaid and WeChat is not installed here
+        button(toPay, "周末亲子烘焙课", R.id.order_right).performClick();
+        waitFor(() -> "请先安装微信应用".equals(ShadowToast.getTextOfLatestToast()));
+
+        // the order page: its money, then pay (still unpaid) and cancel
+        row(toPay, "周末亲子烘焙课").performClick();
+        MyActivityDetailsActivity details = Robolectric.buildActivity(MyActivityDetailsActivity.class, shadowOf(orders).getNextStartedActivity()).setup().get();
+        assertEquals("￥99.00", details.mMyActivityMoney.getText().toString());
+        assertEquals("￥0.00", details.mUseRedbag.getText().toString());
+        assertEquals("KM202611200006", details.mMyActivityId.getText().toString());
+        ShadowToast.reset();
+        details.mActivityAddress.performClick();
+        waitFor(() -> "请先安装微信应用".equals(ShadowToast.getTextOfLatestToast()));
+        details.mOrderDetailsCancel.performClick();
+        confirm("是否取消订单?");
+        waitFor(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(details.isFinishing());
+
+        // the cancelled order is under 已取消, where the row deletes it
+        findText(orders.getWindow().getDecorView(), "已取消").performClick();
+        View cancelled = page(orders, 3);
+        waitFor(() -> findText(cancelled, "周末亲子烘焙课") != null && findText(cancelled, "小小科学家实验室") != null);
+        button(cancelled, "周末亲子烘焙课", R.id.order_left).performClick();
+        confirm("是否删除订单?");
+        waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> findText(cancelled, "周末亲子烘焙课") == null);
+        assertNotNull(findText(cancelled, "小小科学家实验室"));
+
+        // a paid order is refunded by phone, from the row and from the order page
+        findText(orders.getWindow().getDecorView(), "未签到").performClick();
+        View notSigned = page(orders, 1);
+        waitFor(() -> findText(notSigned, "森林自然探索营") != null);
+        button(notSigned, "森林自然探索营", R.id.order_left).performClick();
+        confirm("申请退款请拨打客服电话\n010-12345678");
+        Intent dial = shadowOf(orders).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:010-12345678", dial.getDataString());
+        row(notSigned, "森林自然探索营").performClick();
+        details = Robolectric.buildActivity(MyActivityDetailsActivity.class, shadowOf(orders).getNextStartedActivity()).setup().get();
+        assertEquals("申请退款", details.mOrderDetailsCancel.getText().toString());
+        details.mOrderDetailsCancel.performClick();
+        confirm("申请退款请拨打客服电话\n010-55501234");
+        assertEquals("tel:010-55501234", shadowOf(details).getNextStartedActivity().getDataString());
+
+        // an order to review opens the comment screen with its id, from the row and from the order page
+        findText(orders.getWindow().getDecorView(), "待评价").performClick();
+        View toReview = page(orders, 2);
+        waitFor(() -> findText(toReview, "春季风筝节") != null);
+        button(toReview, "春季风筝节", R.id.order_right).performClick();
+        Intent comment = shadowOf(orders).getNextStartedActivity();
+        assertEquals(GoCommentActivity.class.getName(), comment.getComponent().getClassName());
+        assertEquals("5002", comment.getStringExtra("orderId"));
+        row(toReview, "春季风筝节").performClick();
+        details = Robolectric.buildActivity(MyActivityDetailsActivity.class, shadowOf(orders).getNextStartedActivity()).setup().get();
+        details.mActivityAddress.performClick();
+        assertEquals("5002", shadowOf(details).getNextStartedActivity().getStringExtra("orderId"));
+    }
+
+    /** The order is paid only once the billing service has reported it: then paying opens the success page. */
+    @Test
+    public void payingSucceedsOnlyAfterTheBillingServiceReportsIt() throws Exception {
+        signIn();
+        MyActivityActivity unpaid = Robolectric.buildActivity(MyActivityActivity.class).setup().get();
+        View toPay = page(unpaid, 0);
+        waitFor(() -> findText(toPay, "周末亲子烘焙课") != null);
+        button(toPay, "周末亲子烘焙课", R.id.order_right).performClick();
+        waitFor(() -> "请先安装微信应用".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(unpaid).getNextStartedActivity());
+
+        backend.markPaid("KM202611200006");
+        button(toPay, "周末亲子烘焙课", R.id.order_right).performClick();
+        waitFor(() -> shadowOf(unpaid).peekNextStartedActivity() != null);
+        Intent success = shadowOf(unpaid).getNextStartedActivity();
+        assertEquals(PaySuccessActivity.class.getName(), success.getComponent().getClassName());
+        PaySuccessActivity paid = Robolectric.buildActivity(PaySuccessActivity.class, success).setup().get();
+        paid.findViewById(R.id.look_orderDetails).performClick();
+        MyActivityActivity orders = Robolectric.buildActivity(MyActivityActivity.class, shadowOf(paid).getNextStartedActivity()).setup().get();
+        findText(orders.getWindow().getDecorView(), "未签到").performClick();
+        View notSigned = page(orders, 1);
+        waitFor(() -> findText(notSigned, "周末亲子烘焙课") != null);
+    }
+
+    /** Each order state shows its own buttons, on the row and on the order page. */
+    @Test
+    public void eachOrderStateShowsItsButtons() throws Exception {
+        signIn();
+        MyActivityActivity orders = Robolectric.buildActivity(MyActivityActivity.class).setup().get();
+        String[][] expected = {
+                // tab, activity, row left, row right, order page cancel, order page second button
+                {"待支付", "周末亲子烘焙课", "取消订单", "去支付", "取消订单", "去支付"},
+                {"未签到", "森林自然探索营", "申请退款", null, "申请退款", null},
+                {"待评价", "春季风筝节", "删除订单", "评价", "删除订单", "评价"},
+                {"待评价", "儿童剧场：三只小猪", "删除订单", "已评价", "删除订单", null},
+                {"已取消", "小小科学家实验室", "删除订单", null, "删除订单", null},
+                {"已退款", "绘本阅读会", "删除订单", null, "删除订单", null},
+        };
+        String[] tabs = {"待支付", "未签到", "待评价", "已取消", "已退款"};
+        for (String[] e : expected) {
+            int tab = Arrays.asList(tabs).indexOf(e[0]);
+            findText(orders.getWindow().getDecorView(), e[0]).performClick();
+            View page = page(orders, tab);
+            waitFor(() -> findText(page, e[1]) != null);
+            assertEquals(e[2], button(page, e[1], R.id.order_left).getText().toString());
+            String right = shown(button(page, e[1], R.id.order_right));
+            assertEquals(e[3], right != null ? right : shown(button(page, e[1], R.id.order_right2)));
+
+            row(page, e[1]).performClick();
+            MyActivityDetailsActivity details = Robolectric.buildActivity(MyActivityDetailsActivity.class, shadowOf(orders).getNextStartedActivity()).setup().get();
+            assertEquals(e[4], details.mOrderDetailsCancel.getText().toString());
+            assertEquals(e[5], shown(details.mActivityAddress));
+            assertFalse(details.mUseRedbag.getText().toString().contains("null"));
+        }
+    }
+
+    private static View page(MyActivityActivity orders, int index) {
+        return orders.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_FindFragment_pager + ":" + index).getView();
+    }
+
+    /** The order row that shows this activity. */
+    private static View row(View page, String activity) {
+        View v = findText(page, activity);
+        while (v.getId() != R.id.my_activity) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    private static Button button(View page, String activity, int id) {
+        return (Button) row(page, activity).findViewById(id);
+    }
+
+    private static String shown(Button button) {
+        return button.getVisibility() == View.VISIBLE ? button.getText().toString() : null;
+    }
+
+    /** Answers the shown question with its positive button. */
+    private static void confirm(String question) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(question, shadowOf(dialog).getMessage().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

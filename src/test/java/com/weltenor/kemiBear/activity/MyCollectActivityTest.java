@@ -1,0 +1,89 @@
+package com.weltenor.kemiBear.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.weltenor.kemiBear.AppTestCase;
+import com.weltenor.kemiBear.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** My collections: what the user collects on a teacher's or business's page shows in its tab. */
+public class MyCollectActivityTest extends AppTestCase {
+
+    @Test
+    public void collectingOnTeacherAndBusinessPagesFillsTheTabs() throws Exception {
+        signIn();
+        MyCollectActivity collect = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
+        final View teachers = openTab(collect, 1);
+        waitFor(() -> findText(teachers, "李老师") != null);
+
+        // un-collect the teacher on her page: the tab then shows its empty hint
+        TeacherActivity teacher = Robolectric.buildActivity(TeacherActivity.class, openRow(collect, teachers, "李老师")).setup().get();
+        final TextView teacherButton = (TextView) teacher.findViewById(R.id.teacher_is_collect);
+        waitFor(() -> teacherButton.getText().toString().equals("已收藏"));
+        teacherButton.performClick();
+        waitFor(() -> teacherButton.getText().toString().equals("收藏"));
+        openTab(collect, 0);
+        openTab(collect, 1);
+        waitFor(() -> teachers.findViewById(R.id.hint).getVisibility() == View.VISIBLE);
+        assertNull(findText(teachers, "李老师"));
+
+        // collect a business on its page: it joins the 机构 tab
+        Intent intent = new Intent().putExtra("id", "2").putExtra("name", "森林自然学校");
+        BusinessActivity business = Robolectric.buildActivity(BusinessActivity.class, intent).setup().get();
+        final TextView businessButton = (TextView) business.findViewById(R.id.business_is_collect);
+        waitFor(() -> findText(business.getWindow().getDecorView(), "收藏 22") != null);
+        businessButton.performClick();
+        waitFor(() -> businessButton.getText().toString().equals("已收藏"));
+        final View businesses = openTab(collect, 2);
+        waitFor(() -> findText(businesses, "森林自然学校") != null);
+        assertNotNull(findText(businesses, "小树苗儿童成长中心"));
+    }
+
+    @Test
+    public void rowsOpenTheirPages() throws Exception {
+        signIn();
+        MyCollectActivity collect = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
+        final View contents = openTab(collect, 0);
+        waitFor(() -> findText(contents, "周末亲子烘焙课") != null);
+        Intent page = openRow(collect, contents, "周末亲子烘焙课");
+        assertEquals(WebActivityDetailsActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("url").endsWith("activityInfo/101?token=" + TOKEN));
+
+        final View businesses = openTab(collect, 2);
+        waitFor(() -> findText(businesses, "小树苗儿童成长中心") != null);
+        page = openRow(collect, businesses, "小树苗儿童成长中心");
+        assertEquals(BusinessActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("1", page.getStringExtra("id"));
+    }
+
+    /** Taps the tab and returns its page. */
+    private static View openTab(MyCollectActivity collect, int index) throws Exception {
+        TabLayout tabs = (TabLayout) collect.findViewById(R.id.tab_FindFragment_title);
+        ((ViewGroup) tabs.getChildAt(0)).getChildAt(index).performClick();
+        settle();
+        return collect.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.vp_FindFragment_pager + ":" + index).getView();
+    }
+
+    /** Taps the row showing the text and returns the screen it started. */
+    private static Intent openRow(MyCollectActivity collect, View page, String text) {
+        View row = findText(page, text);
+        while (row.getId() != R.id.ll) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        return shadowOf(collect).getNextStartedActivity();
+    }
+}

@@ -1,0 +1,74 @@
+package com.weltenor.kemiBear.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.jauker.widget.BadgeView;
+import com.weltenor.kemiBear.AppTestCase;
+import com.weltenor.kemiBear.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** Messages: unread rows show a dot; tapping one marks it read and may open its activity. */
+public class MyMessageActivityTest extends AppTestCase {
+
+    @Test
+    public void tappingAnUnreadMessageMarksItReadAndOpensItsActivity() throws Exception {
+        signIn();
+        MyMessageActivity activity = Robolectric.buildActivity(MyMessageActivity.class).setup().get();
+        final View root = activity.getWindow().getDecorView();
+        waitFor(() -> findText(root, "周末亲子烘焙课即将开始") != null);
+        final View unread = row(root, "周末亲子烘焙课即将开始");
+        assertNotNull(dot(unread));
+        assertNotNull(dot(row(root, "森林自然探索营新增了亲子任务")));
+        assertNull(dot(row(root, "欢迎加入科米熊")));
+
+        unread.performClick();
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebActivityDetailsActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("url").endsWith("activityInfo/101?token=" + TOKEN));
+        waitFor(() -> dot(unread) == null);
+        assertNotNull(dot(row(root, "森林自然探索营新增了亲子任务")));
+
+        // a plain notice (type "1") opens nothing
+        row(root, "欢迎加入科米熊").performClick();
+        settle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    /** The tappable row showing the text. */
+    public static View row(View root, String text) {
+        View row = findText(root, text);
+        while (row.getId() != R.id.ll) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    /** The shown badge under the view, or null. */
+    public static BadgeView dot(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof BadgeView) {
+            return (BadgeView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                BadgeView found = dot(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

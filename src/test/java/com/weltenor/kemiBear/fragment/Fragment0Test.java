@@ -1,0 +1,119 @@
+package com.weltenor.kemiBear.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.weltenor.kemiBear.AppTestCase;
+import com.weltenor.kemiBear.R;
+import com.weltenor.kemiBear.activity.IsEatActivity;
+import com.weltenor.kemiBear.activity.MainActivity;
+import com.weltenor.kemiBear.activity.WebActivityDetailsActivity;
+import com.weltenor.kemiBear.activity.WebEatDetailsActivity;
+import com.weltenor.kemiBear.activity.WebHistoryActivityDetailsActivity;
+import com.weltenor.kemiBear.activity.WebInformationActivity;
+import com.weltenor.kemiBear.http.HttpAddress;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** The home tab: banner, notice strip, type icons and the paged recommended activities. */
+public class Fragment0Test extends AppTestCase {
+
+    private MainActivity main;
+    private View root;
+
+    private void openHome() throws Exception {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        root = main.getWindow().getDecorView();
+        final ViewGroup grid = (ViewGroup) main.findViewById(R.id.grid_type);
+        waitFor(() -> findText(root, "周末亲子烘焙课") != null && findText(root, "冬季出行安全提示") != null
+                && grid.getChildCount() == 4);
+    }
+
+    /** The next screen the home tab opened, checked against the expected screen. */
+    private Intent opened(Class<?> screen) {
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    /** The image shows a loaded picture, not its placeholder (a resource BitmapDrawable). */
+    static boolean picture(View image) {
+        return ((ImageView) image).getDrawable() != null && !(((ImageView) image).getDrawable() instanceof BitmapDrawable);
+    }
+
+    @Test
+    public void showsFeedWithPicturesPagesAndRefreshes() throws Exception {
+        openHome();
+        // pictures from the image hosts replace the placeholders
+        final ViewGroup list = (ViewGroup) main.findViewById(R.id.xListView_activity);
+        waitFor(() -> picture(main.findViewById(R.id.img)) && picture(main.findViewById(R.id.type_icon))
+                && picture(list.getChildAt(1).findViewById(R.id.image)));
+
+        // a first page of 10: the footer loads the 11th
+        assertNull(findText(root, "周末足球训练营"));
+        findText(root, "加载更多").performClick();
+        waitFor(() -> findText(root, "周末足球训练营") != null);
+        assertNull(findText(root, "加载更多"));
+
+        // pulling the page down reloads the first page
+        View spring = main.findViewById(R.id.spring);
+        long t = SystemClock.uptimeMillis();
+        spring.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 50, 0));
+        for (int y = 70; y <= 650; y += 20) {
+            spring.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        spring.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 650, 0));
+        waitFor(() -> findText(root, "周末足球训练营") == null && findText(root, "加载更多") != null);
+
+        // an activity opens its page
+        list.getChildAt(1).performClick();
+        assertEquals(HttpAddress.HTTP_H5 + "activityInfo/101?token=",
+                opened(WebActivityDetailsActivity.class).getStringExtra("url"));
+    }
+
+    @Test
+    public void bannerNoticeAndIconsOpenTheirPageByType() throws Exception {
+        openHome();
+        // banner: types 1, 2, 3
+        ViewPager pager = (ViewPager) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0);
+        pager.setCurrentItem(1, false);
+        pager.getChildAt(0).performClick();
+        assertEquals("http://h5.eduservice.example/src/weex.html#/activityInfo/101",
+                opened(WebActivityDetailsActivity.class).getStringExtra("url"));
+        pager.getChildAt(1).performClick();
+        assertEquals("http://h5.eduservice.example/src/weex.html#/reviewInfo/104",
+                opened(WebHistoryActivityDetailsActivity.class).getStringExtra("url"));
+        pager.getChildAt(2).performClick();
+        assertEquals("冬季出行安全提示", opened(WebInformationActivity.class).getStringExtra("title"));
+
+        // notice strip: its first notice is type 3
+        ((ViewGroup) main.findViewById(R.id.srcoll_message)).getChildAt(0).performClick();
+        Intent notice = opened(WebInformationActivity.class);
+        assertEquals("冬季出行安全提示", notice.getStringExtra("title"));
+        assertEquals("http://h5.eduservice.example/src/weex.html#/information/301", notice.getStringExtra("url"));
+
+        // icons: types 1, 2, 4, 5
+        ViewGroup grid = (ViewGroup) main.findViewById(R.id.grid_type);
+        grid.getChildAt(0).findViewById(R.id.gridView_type_icon_item).performClick();
+        assertEquals("http://h5.eduservice.example/src/weex.html#/activityInfo/102",
+                opened(WebActivityDetailsActivity.class).getStringExtra("url"));
+        grid.getChildAt(1).findViewById(R.id.gridView_type_icon_item).performClick();
+        opened(WebHistoryActivityDetailsActivity.class);
+        grid.getChildAt(2).findViewById(R.id.gridView_type_icon_item).performClick();
+        assertEquals("http://h5.eduservice.example/src/weex.html#/eat",
+                opened(WebEatDetailsActivity.class).getStringExtra("url"));
+        grid.getChildAt(3).findViewById(R.id.gridView_type_icon_item).performClick();
+        opened(IsEatActivity.class);
+    }
+}
