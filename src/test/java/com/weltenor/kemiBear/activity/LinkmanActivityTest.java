@@ -9,9 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -29,14 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 public class LinkmanActivityTest extends AppTestCase {
 
     /** A tap; the looper then runs what it posted (ButterKnife's click debounce, a dialog button's handler). */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void click(Activity activity, int id) {
-        click(activity.findViewById(id));
-    }
 
     /** Taps an option in the picker a field opens, then 确定. */
     private static void pick(Activity form, int field, String option) throws Exception {
@@ -48,10 +38,6 @@ public class LinkmanActivityTest extends AppTestCase {
         options.performItemClick(row, options.getPositionForView(row), 0);
         click(findText(picker, "确定"));
         assertEquals(option, ((TextView) form.findViewById(field)).getText().toString());
-    }
-
-    private static void type(Activity form, int field, String text) {
-        ((EditText) form.findViewById(field)).setText(text);
     }
 
     /** Saves the form and returns the result screen it opens. */

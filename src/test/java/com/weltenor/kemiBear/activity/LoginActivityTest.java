@@ -1,7 +1,5 @@
 package com.weltenor.kemiBear.activity;
 
-import static com.weltenor.kemiBear.activity.RegisterActivityTest.click;
-import static com.weltenor.kemiBear.activity.RegisterActivityTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;

@@ -5,10 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -29,14 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 public class MyBabyActivityTest extends AppTestCase {
 
     /** A tap; the looper then runs what it posted (ButterKnife's click debounce, a dialog button's handler). */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void click(Activity activity, int id) {
-        click(activity.findViewById(id));
-    }
 
     /** Opens AddBabyActivity as the list just asked, with the list paused behind it. */
     private static AddBabyActivity openAddBaby(ActivityController<MyBabyActivity> babies) {

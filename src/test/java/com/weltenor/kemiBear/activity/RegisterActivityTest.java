@@ -3,8 +3,6 @@ package com.weltenor.kemiBear.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,14 +19,6 @@ import org.robolectric.shadows.ShadowToast;
 public class RegisterActivityTest extends AppTestCase {
 
     /** A tap; the looper then runs, as ButterKnife's click debounce waits for the next frame. */
-    static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
 
     @Test
     public void registersWithSmsCodeAndLogsIn() throws Exception {

@@ -1,6 +1,5 @@
 package com.weltenor.kemiBear.activity;
 
-import static com.weltenor.kemiBear.activity.RegisterActivityTest.click;
 import static org.junit.Assert.assertEquals;
 
 import android.content.SharedPreferences;

@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,14 +18,6 @@ import org.robolectric.shadows.ShadowToast;
 public class SuggestionActivityTest extends AppTestCase {
 
     /** A tap; the looper then runs what it posted (ButterKnife's click debounce, a dialog button's handler). */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void click(Activity activity, int id) {
-        click(activity.findViewById(id));
-    }
 
     @Test
     public void sendsFeedback() throws Exception {

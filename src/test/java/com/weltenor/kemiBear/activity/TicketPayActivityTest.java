@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Looper;
-import android.view.View;
 import android.widget.CheckBox;
 
 import com.weltenor.kemiBear.AppTestCase;
@@ -25,10 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 public class TicketPayActivityTest extends AppTestCase {
 
     /** A tap; the looper then runs what it posted (ButterKnife's click debounce). */
-    public static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** The payment screen for a seeded order, opened with the extras TicketSubmitActivity puts. */
     public static TicketPayActivity openPay(String orderNumber, String activityId, String price, String tasks) {

@@ -1,6 +1,5 @@
 package com.weltenor.kemiBear.activity;
 
-import static com.weltenor.kemiBear.activity.TicketPayActivityTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
