@@ -2,6 +2,7 @@ package com.weltenor.kemiBear;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -10,9 +11,13 @@ import com.weltenor.kemiBear.activity.MainActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -20,13 +25,19 @@ import org.robolectric.annotation.GraphicsMode;
  * Robolectric. Saves a screenshot to target/launch.png and prints the texts on the screen.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class AppLauncher extends AppTestCase {
 
     @Test
     public void launch() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
+        for (int i = 0; i < 10; i++) {
+            settle(); // first requests, then the pictures they name
+        }
         View root = activity.getWindow().getDecorView();
+        // pictures fade in from the first draw on, and the clock moves only when told to
+        save(root, new File("target/launch.png"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         save(root, new File("target/launch.png"));
         System.out.println("== Screen texts:");
         printTexts(root);
