@@ -21,6 +21,13 @@ public class JPushInterface {
     public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
     public static final String EXTRA_CONNECTION_CHANGE = "cn.jpush.android.CONNECTION_CHANGE";
 
+    public static void setDebugMode(boolean debug) {
+    }
+
+    /** Would register with the push service; none is reached here. */
+    public static void init(Context context) {
+    }
+
     /** No registration happens, so there is no id. */
     public static String getRegistrationID(Context context) {
         return "";

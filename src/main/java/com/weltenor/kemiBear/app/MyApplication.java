@@ -5,6 +5,8 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 
+import cn.jpush.android.api.JPushInterface;
+
 /**
  * 应用入口：保存全局实例、更新红点标志和 H5 地址的时间戳
  */
@@ -27,6 +29,8 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        JPushInterface.setDebugMode(false);
+        JPushInterface.init(this);
     }
 
     public static MyApplication getInstance() {
