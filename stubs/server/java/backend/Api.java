@@ -74,17 +74,17 @@ class Api {
         return lastSms.get(phone);
     }
 
-    synchronized void markPaid(String orderId) {
+    synchronized void markPaid(String orderNumber) {
         for (JsonElement a : accounts) {
             for (JsonElement o : a.getAsJsonObject().getAsJsonArray("orders")) {
                 JsonObject order = o.getAsJsonObject();
-                if (orderId.equals(s(order, "orderId")) || orderId.equals(s(order, "orderNumber"))) {
+                if (orderNumber.equals(s(order, "orderNumber"))) {
                     if (s(order, "orderStatus").equals("to_pay")) order.addProperty("orderStatus", "not_sign");
                     return;
                 }
             }
         }
-        throw new IllegalArgumentException("no order " + orderId);
+        throw new IllegalArgumentException("no order " + orderNumber);
     }
 
     synchronized void publishVersion(String versionCode, String versionName) {
@@ -162,7 +162,7 @@ class Api {
                 return ok("", r);
             }
             case "getCommentTagNumber": {
-                String business = in.has("busibessId") ? s(in, "busibessId") : s(in, "businessId");
+                String business = s(in, "busibessId");
                 JsonArray list = new JsonArray();
                 for (JsonObject tag : objects(data.getAsJsonArray("commentTags"))) {
                     int n = 0;
@@ -218,8 +218,6 @@ class Api {
                 if (!s(a, "password").equals(decrypt(s(in, "password")))) return fail("密码错误");
                 String newToken = UUID.randomUUID().toString().replace("-", "");
                 a.addProperty("token", newToken);
-                a.addProperty("registrationID", s(in, "registrationID"));
-                a.addProperty("devicenumber", s(in, "devicenumber"));
                 JsonObject r = ok("登录成功", null);
                 r.addProperty("result", newToken);
                 return r;
@@ -271,7 +269,7 @@ class Api {
             case "user/topContacts/getByPage": {
                 JsonArray list = new JsonArray();
                 for (JsonObject c : objects(me.getAsJsonArray("contacts"))) list.add(contact(c, me));
-                return ok("", in.has("page") ? page(list, in) : list);
+                return ok("", list);
             }
             case "user/topContacts": {
                 if (s(in, "fullName").trim().isEmpty()) return fail("请输入姓名");
@@ -362,9 +360,8 @@ class Api {
                 return ok("删除成功", null);
             }
             case "userActivity/sign": {
-                String activityId = in.has("activityId") ? s(in, "activityId") : s(in, "id");
                 for (JsonObject o : objects(orders)) {
-                    if (s(o, "activityId").equals(activityId) && s(o, "orderStatus").equals("not_sign")) {
+                    if (s(o, "activityId").equals(s(in, "activityId")) && s(o, "orderStatus").equals("not_sign")) {
                         o.addProperty("orderStatus", "assess_to");
                         return ok("签到成功", null);
                     }
@@ -476,7 +473,7 @@ class Api {
                 String id = s(in, "commentModelId");
                 if (target(type, id) == null) return fail("收藏的内容不存在");
                 boolean has = collected(me, type, id);
-                boolean want = in.has("operationStatus") ? s(in, "operationStatus").equals("1") : !has;
+                boolean want = s(in, "operationStatus").equals("1");
                 JsonArray mine = me.getAsJsonArray("collections");
                 if (want && !has) {
                     JsonObject c = new JsonObject();

@@ -35,11 +35,10 @@ import javax.imageio.ImageIO;
  * 127.0.0.1 answers every host the app calls (stubs/hosts maps them here):
  * app.service.example / app.eduservice.example → the /appapi/ endpoints (see {@link Api}),
  * upload.*.example → /img/uploadFile, h5.eduservice.example → a tiny page, image hosts → PNGs.
- * Settings come from stubs/server/server.properties, data from stubs/server/seed.json
- * (the folder can be moved with -Dbackend.dir=...).
+ * Settings come from stubs/server/server.properties, data from stubs/server/seed.json.
  */
 public class Backend {
-    static final File DIR = new File(System.getProperty("backend.dir", "stubs/server"));
+    static final File DIR = new File("stubs/server");
     private static Backend running;
 
     private final Properties settings = new Properties();
@@ -91,9 +90,9 @@ public class Backend {
         return api.smsCode(phone);
     }
 
-    /** What a payment notice from the billing service does: the order (id or number) becomes paid. */
-    public void markPaid(String orderId) {
-        api.markPaid(orderId);
+    /** What a payment notice from the billing service does: the order (by its number) becomes paid. */
+    public void markPaid(String orderNumber) {
+        api.markPaid(orderNumber);
     }
 
     /** What publishing a release does: selectVersion then answers this version. */
@@ -219,10 +218,5 @@ public class Backend {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(img, "png", out);
         return out.toByteArray();
-    }
-
-    public static void main(String[] args) {
-        start();
-        System.out.println("backend stand-in listening on 127.0.0.1:" + running.server.getAddress().getPort());
     }
 }

@@ -46,10 +46,6 @@ public class ConvenientBanner<T> extends RelativeLayout {
         }
     };
 
-    public ConvenientBanner(Context context) {
-        this(context, null);
-    }
-
     public ConvenientBanner(Context context, AttributeSet attrs) {
         super(context, attrs);
         mPager = new ViewPager(context);
@@ -80,7 +76,7 @@ public class ConvenientBanner<T> extends RelativeLayout {
             page.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (mOnItemClickListener != null) mOnItemClickListener.onItemClick(position);
+                    mOnItemClickListener.onItemClick(position);
                 }
             });
             mPages.add(page);

@@ -38,9 +38,6 @@ public class BadgeView extends TextView {
         if (getParent() != null) {
             ((ViewGroup) getParent()).removeView(this);
         }
-        if (target == null || !(target.getParent() instanceof ViewGroup)) {
-            return;
-        }
         ViewGroup parent = (ViewGroup) target.getParent();
         if (parent instanceof BadgeContainer) {
             parent.addView(this);

@@ -13,9 +13,6 @@ import org.json.JSONObject;
 public final class KLog {
     private static final String TAG = "KLog";
 
-    private KLog() {
-    }
-
     /** Any value: GoCommentAdapter logs an int. */
     public static void i(Object msg) {
         Log.i(TAG, String.valueOf(msg));

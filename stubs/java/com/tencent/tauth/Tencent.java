@@ -1,7 +1,6 @@
 /*
  * Stand-in for the QQ SDK's Tencent entry point, a share service. There is no QQ client here, so
- * nothing is ever shared: each share tells its listener onError ("QQ client not installed") and
- * no result ever comes back through onActivityResultData. Written for this project from its
+ * nothing is ever shared: each share tells its listener onError and no result ever comes back through onActivityResultData. Written for this project from its
  * callers.
  */
 package com.tencent.tauth;
@@ -12,7 +11,6 @@ import android.content.Intent;
 import android.os.Bundle;
 
 public class Tencent {
-    private static final int ERROR_NO_CLIENT = -1;
 
     private Tencent() {
     }
@@ -22,11 +20,11 @@ public class Tencent {
     }
 
     public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
-        listener.onError(new UiError(ERROR_NO_CLIENT, "QQ客户端未安装", "nothing was shared"));
+        listener.onError(new UiError());
     }
 
     public void shareToQzone(Activity activity, Bundle params, IUiListener listener) {
-        listener.onError(new UiError(ERROR_NO_CLIENT, "QQ客户端未安装", "nothing was shared"));
+        listener.onError(new UiError());
     }
 
     /** No share was handed to a QQ client, so no result is delivered: always false. */

@@ -1,17 +1,8 @@
 /*
- * Stand-in for the QQ SDK's UiError: why a QQ call failed. Written for this project from its
- * callers.
+ * Stand-in for the QQ SDK's UiError: handed to IUiListener.onError when a QQ call fails. The app
+ * does not read it. Written for this project from its callers.
  */
 package com.tencent.tauth;
 
 public class UiError {
-    public final int errorCode;
-    public final String errorMessage;
-    public final String errorDetail;
-
-    public UiError(int errorCode, String errorMessage, String errorDetail) {
-        this.errorCode = errorCode;
-        this.errorMessage = errorMessage;
-        this.errorDetail = errorDetail;
-    }
 }

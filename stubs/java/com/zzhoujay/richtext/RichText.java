@@ -1,7 +1,7 @@
 /*
  * Stand-in for the RichText library: shows an HTML string in a TextView as styled text
- * (Html.fromHtml). Images in the HTML show the placeholder drawable, or the error drawable if
- * no placeholder was given; they are not downloaded. Written for this project from its callers.
+ * (Html.fromHtml). Images in the HTML show the placeholder drawable; they are not downloaded, so
+ * they never fail. Written for this project from its callers.
  */
 package com.zzhoujay.richtext;
 
@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 public class RichText {
     private final String mHtml;
-    private int mPlaceHolder, mError;
+    private int mPlaceHolder;
 
     private RichText(String html) {
         mHtml = html;
@@ -32,17 +32,14 @@ public class RichText {
     }
 
     public RichText error(int resId) {
-        mError = resId;
         return this;
     }
 
     public void into(final TextView textView) {
-        final int image = mPlaceHolder != 0 ? mPlaceHolder : mError;
         textView.setText(Html.fromHtml(mHtml, new Html.ImageGetter() {
             @Override
             public Drawable getDrawable(String source) {
-                if (image == 0) return null;
-                Drawable d = textView.getResources().getDrawable(image);
+                Drawable d = textView.getResources().getDrawable(mPlaceHolder);
                 d.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
                 return d;
             }

@@ -26,10 +26,6 @@ public class RadarView extends View {
     private final Paint mTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint mDataPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public RadarView(Context context) {
-        this(context, null);
-    }
-
     public RadarView(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = getResources().getDisplayMetrics().density;

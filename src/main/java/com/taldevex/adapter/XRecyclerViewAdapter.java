@@ -15,9 +15,9 @@ import java.util.List;
  * A RecyclerView adapter set up with one fluent chain: the data list (kept, not copied), the row
  * layout, the bind / item-click / load callbacks, and whether pull-to-refresh and load-more are on.
  * Positions given to the callbacks are indexes into the data list. A pull down from the top of the
- * list (or setRefreshing(true)) asks the LoadListener to refresh; binding the last row asks it to
- * load more. No header, footer or progress indicator is drawn, so the progress style codes are
- * only accepted.
+ * list (or setRefreshing(true)) asks the LoadListener to refresh. Every list turns load-more off,
+ * so it is only accepted, like the progress style codes: no header, footer or progress indicator
+ * is drawn.
  */
 public class XRecyclerViewAdapter<T> extends RecyclerView.Adapter<XViewHolder> {
 
@@ -31,9 +31,7 @@ public class XRecyclerViewAdapter<T> extends RecyclerView.Adapter<XViewHolder> {
     private XBaseAdapter.OnItemClickListener mOnItemClickListener;
     private XBaseAdapter.LoadListener mLoadListener;
     private boolean mPullRefreshEnabled;
-    private boolean mLoadingMoreEnabled;
     private boolean mRefreshing;
-    private boolean mLoadingMore;
 
     /** Watches the list and its rows for a downward pull that starts with the list at its top. */
     private final View.OnTouchListener mPullListener = new View.OnTouchListener() {
@@ -105,7 +103,6 @@ public class XRecyclerViewAdapter<T> extends RecyclerView.Adapter<XViewHolder> {
     }
 
     public XRecyclerViewAdapter<T> setLoadingMoreEnabled(boolean enabled) {
-        mLoadingMoreEnabled = enabled;
         return this;
     }
 
@@ -128,9 +125,8 @@ public class XRecyclerViewAdapter<T> extends RecyclerView.Adapter<XViewHolder> {
         mRefreshing = false;
     }
 
-    /** Ends the running load-more; the callers' code is not used here. */
+    /** No load-more ever runs, so there is nothing to end. */
     public void loadMoreComplete(int code) {
-        mLoadingMore = false;
     }
 
     /** Empties the data list (the caller's own list) and the rows. */
@@ -152,19 +148,10 @@ public class XRecyclerViewAdapter<T> extends RecyclerView.Adapter<XViewHolder> {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mOnItemClickListener != null) {
-                    mOnItemClickListener.onItemClick(v, position, data);
-                }
+                mOnItemClickListener.onItemClick(v, position, data);
             }
         });
-        if (mOnXBindListener != null) {
-            mOnXBindListener.onXBind(holder, position, data);
-        }
-        if (position == mDatas.size() - 1 && mLoadingMoreEnabled && mLoadListener != null
-                && !mLoadingMore && !mRefreshing) {
-            mLoadingMore = true;
-            mLoadListener.onLoadMore();
-        }
+        mOnXBindListener.onXBind(holder, position, data);
     }
 
     @Override

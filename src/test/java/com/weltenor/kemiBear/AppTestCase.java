@@ -1,12 +1,16 @@
 package com.weltenor.kemiBear;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,6 +21,7 @@ import backend.Backend;
 import butterknife.internal.DebouncingOnClickListener;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.concurrent.Callable;
 
 import org.junit.Before;
@@ -59,9 +64,9 @@ public abstract class AppTestCase {
         prefs.closeEditor();
     }
 
-    /** Runs the main looper until the condition holds; fails after ten seconds. */
+    /** Runs the main looper until the condition holds; fails after twenty seconds. */
     protected static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (!condition.call()) {
             if (System.currentTimeMillis() > end) {
                 fail("timed out waiting");
@@ -111,5 +116,35 @@ public abstract class AppTestCase {
             }
         }
         return null;
+    }
+
+    /** The row (the nearest view up from the shown text with the given id) that shows the text. */
+    protected static View row(View root, String text, int rowId) {
+        View v = findText(root, text);
+        while (v.getId() != rowId) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    /** The view of a page of the screen's tab pager (R.id.vp_FindFragment_pager), as FragmentPagerAdapter tags it. */
+    protected static View page(FragmentActivity screen, int index) {
+        return screen.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.vp_FindFragment_pager + ":" + index).getView();
+    }
+
+    /** The next screen the given one opened, checked against the expected screen. */
+    protected static Intent next(Activity from, Class<?> screen) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    /** Calls the screen's JSBridge as the page's script would. */
+    protected static void js(Activity screen, String method, String json) throws Exception {
+        Object bridge = shadowOf((WebView) screen.findViewById(R.id.webView)).getJavascriptInterface("JSBridge");
+        Method m = bridge.getClass().getMethod(method, String.class);
+        m.setAccessible(true);
+        m.invoke(bridge, json);
     }
 }

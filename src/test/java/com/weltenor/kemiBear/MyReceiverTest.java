@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.webkit.WebView;
 
 import com.weltenor.kemiBear.activity.WebActivityDetailsActivity;
@@ -25,7 +26,7 @@ public class MyReceiverTest extends AppTestCase {
     private static final String H5 = "http://h5.eduservice.example/src/weex.html#/";
 
     /** Sends the broadcast the push service sends when the user opens a notification; returns what it started. */
-    private static Intent open(String type, String path) throws Exception {
+    private static Intent open(String type, String path) {
         Application app = RuntimeEnvironment.getApplication();
         while (shadowOf(app).getNextStartedActivity() != null) {
             // what the previous page started (its first-share guide) is not this notification's
@@ -33,7 +34,7 @@ public class MyReceiverTest extends AppTestCase {
         app.sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED")
                 .addCategory("com.weltenor.kemiBear").setPackage("com.weltenor.kemiBear")
                 .putExtra("cn.jpush.android.EXTRA", "{\"type\":\"" + type + "\",\"contentUrl\":\"" + H5 + path + "\"}"));
-        settle();
+        shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(app).getNextStartedActivity();
     }
 

@@ -34,17 +34,13 @@ public class AppBarLayout extends LinearLayout {
         }
     };
 
-    public AppBarLayout(Context context) {
-        this(context, null);
-    }
-
     public AppBarLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
     }
 
     public void addOnOffsetChangedListener(OnOffsetChangedListener listener) {
-        if (listener != null && !mListeners.contains(listener)) mListeners.add(listener);
+        if (!mListeners.contains(listener)) mListeners.add(listener);
     }
 
     public void removeOnOffsetChangedListener(OnOffsetChangedListener listener) {

@@ -36,10 +36,6 @@ public class TabLayout extends HorizontalScrollView {
     private Tab mSelected;
     private ViewPager mPager;
 
-    public TabLayout(Context context) {
-        this(context, null);
-    }
-
     public TabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setHorizontalScrollBarEnabled(false);

@@ -29,23 +29,15 @@ public class RecyclerView extends ViewGroup {
     private float mLastX, mLastY;
     private boolean mDragging;
 
-    public RecyclerView(Context context) {
-        this(context, null);
-    }
-
     public RecyclerView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public RecyclerView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
     public void setAdapter(Adapter adapter) {
         if (mAdapter != null) mAdapter.mHosts.remove(this);
         mAdapter = adapter;
-        if (adapter != null) adapter.mHosts.add(this);
+        adapter.mHosts.add(this);
         fill();
     }
 
@@ -74,10 +66,10 @@ public class RecyclerView extends ViewGroup {
         do {
             mRefill = false;
             removeAllViews();
-            int count = mAdapter == null ? 0 : mAdapter.getItemCount();
+            int count = mAdapter.getItemCount();
             for (int i = 0; i < count; i++) {
                 @SuppressWarnings("unchecked")
-                ViewHolder holder = mAdapter.onCreateViewHolder(this, mAdapter.getItemViewType(i));
+                ViewHolder holder = mAdapter.onCreateViewHolder(this, 0);
                 mAdapter.onBindViewHolder(holder, i);
                 addView(holder.itemView);
             }
@@ -205,10 +197,6 @@ public class RecyclerView extends ViewGroup {
         public abstract void onBindViewHolder(VH holder, int position);
 
         public abstract int getItemCount();
-
-        public int getItemViewType(int position) {
-            return 0;
-        }
 
         public final void notifyDataSetChanged() {
             for (RecyclerView host : new ArrayList<>(mHosts)) host.fill();

@@ -151,7 +151,7 @@ public class OptionPicker {
                 return row;
             }
         });
-        if (mLineConfig != null && mLineConfig.isVisible()) {
+        if (mLineConfig.isVisible()) {
             int c = mLineConfig.getColor();
             list.setDivider(new ColorDrawable(Color.argb(mLineConfig.getAlpha(), Color.red(c), Color.green(c), Color.blue(c))));
             list.setDividerHeight(1);
@@ -177,9 +177,7 @@ public class OptionPicker {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                if (mListener != null && mSelected >= 0 && mSelected < mItems.length) {
-                    mListener.onOptionPicked(mSelected, mItems[mSelected]);
-                }
+                mListener.onOptionPicked(mSelected, mItems[mSelected]);
             }
         });
 

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 public abstract class BaseHeader {
 
-    /** Makes the header view inside viewGroup (added to it, or returned to be added). */
+    /** Makes the header view inside viewGroup (added to it) and returns it. */
     public abstract View getView(LayoutInflater inflater, ViewGroup viewGroup);
 
     /** A pull starts. */
@@ -29,7 +29,7 @@ public abstract class BaseHeader {
     /** The refresh is over and the header has gone back. */
     public abstract void onFinishAnim();
 
-    /** The farthest the content can be pulled, in pixels; 0 means no bound. */
+    /** The farthest the content can be pulled, in pixels; SpringView here sets no bound, so 0. */
     public int getDragMaxHeight(View rootView) {
         return 0;
     }

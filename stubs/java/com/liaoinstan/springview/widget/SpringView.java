@@ -44,22 +44,15 @@ public class SpringView extends FrameLayout {
     private boolean mDragging, mRefreshing, mPastLimit;
     private int mOffset;
 
-    public SpringView(Context context) {
-        this(context, null);
-    }
-
     public SpringView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
     public void setHeader(BaseHeader header) {
-        if (mHeaderFrame != null) removeView(mHeaderFrame);
         mHeader = header;
         mHeaderFrame = new FrameLayout(getContext());
-        View v = header.getView(LayoutInflater.from(getContext()), mHeaderFrame);
-        if (v != mHeaderFrame && v.getParent() == null) mHeaderFrame.addView(v);
-        mHeaderView = v;
+        mHeaderView = header.getView(LayoutInflater.from(getContext()), mHeaderFrame);
         addView(mHeaderFrame, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         setOffset(0);
     }
@@ -83,27 +76,24 @@ public class SpringView extends FrameLayout {
         springTo(0, new Runnable() {
             @Override
             public void run() {
-                if (mHeader != null) mHeader.onFinishAnim();
+                mHeader.onFinishAnim();
             }
         });
     }
 
+    /** The layout's own child; the header frame is added after it. */
     private View content() {
-        for (int i = 0; i < getChildCount(); i++) {
-            if (getChildAt(i) != mHeaderFrame) return getChildAt(i);
-        }
-        return null;
+        return getChildAt(0);
     }
 
     private int limit() {
-        return mHeaderFrame == null ? 0 : mHeaderFrame.getHeight();
+        return mHeaderFrame.getHeight();
     }
 
     private void setOffset(int offset) {
         mOffset = offset;
-        View content = content();
-        if (content != null) content.setTranslationY(offset);
-        if (mHeaderFrame != null) mHeaderFrame.setTranslationY(offset - mHeaderFrame.getHeight());
+        content().setTranslationY(offset);
+        mHeaderFrame.setTranslationY(offset - mHeaderFrame.getHeight());
     }
 
     private void springTo(final int target, final Runnable end) {
@@ -157,9 +147,7 @@ public class SpringView extends FrameLayout {
             case MotionEvent.ACTION_MOVE:
                 float dy = ev.getY() - mDownY;
                 if (!mDragging) {
-                    View content = content();
-                    if (mHeader == null || mRefreshing || dy <= mTouchSlop
-                            || (content != null && content.canScrollVertically(-1))) {
+                    if (mRefreshing || dy <= mTouchSlop || content().canScrollVertically(-1)) {
                         return false;
                     }
                     mDragging = true;
@@ -171,8 +159,6 @@ public class SpringView extends FrameLayout {
                     mHeader.onPreDrag(mHeaderView);
                 }
                 int offset = Math.max(0, (int) (dy / 2));
-                int max = mHeader.getDragMaxHeight(mHeaderView);
-                if (max > 0) offset = Math.min(offset, max);
                 setOffset(offset);
                 mHeader.onDropAnim(mHeaderView, offset);
                 boolean past = limit() > 0 && offset >= limit();
@@ -189,7 +175,7 @@ public class SpringView extends FrameLayout {
                     mRefreshing = true;
                     springTo(limit(), null);
                     mHeader.onStartAnim();
-                    if (mListener != null) mListener.onRefresh();
+                    mListener.onRefresh();
                 } else {
                     springTo(0, null);
                 }

@@ -22,9 +22,6 @@ public class MyApplication extends Application {
      */
     public static long timestamp = System.currentTimeMillis();
 
-    public MyApplication() {
-    }
-
     @Override
     public void onCreate() {
         super.onCreate();

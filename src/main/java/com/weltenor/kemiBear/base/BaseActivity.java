@@ -58,16 +58,12 @@ public abstract class BaseActivity extends FragmentActivity {
 
     public void setCenterTitle(String title) {
         TextView tvTitle = (TextView) findViewById(R.id.tv_title);
-        if (tvTitle != null) {
-            tvTitle.setText(title);
-        }
+        tvTitle.setText(title);
     }
 
     public void setRightTitle(String text, boolean visible) {
         TextView tvRight = (TextView) findViewById(R.id.tv_right_text);
-        if (tvRight != null) {
-            tvRight.setText(text);
-            tvRight.setVisibility(visible ? View.VISIBLE : View.GONE);
-        }
+        tvRight.setText(text);
+        tvRight.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 }

@@ -15,15 +15,11 @@ import com.weltenor.kemiBear.app.MyApplication;
  */
 public abstract class BaseFragment extends Fragment {
 
-    public MyApplication mApplication;
     public Activity mActivity;
-    public Context mContext;
     public View mView;
 
     public BaseFragment(MyApplication app, Activity activity, Context context) {
-        mApplication = app;
         mActivity = activity;
-        mContext = context;
     }
 
     public abstract void setContent();

@@ -39,6 +39,6 @@ public abstract class LazyLoadFragment extends Fragment {
     }
 
     protected View findViewById(int id) {
-        return view == null ? null : view.findViewById(id);
+        return view.findViewById(id);
     }
 }

@@ -5,13 +5,11 @@ package com.weltenor.kemiBear.bean;
  */
 public class SrcollMessageBean {
 
-    private String contentId;
     private String title;
     private String type;
     private String contentUrl;
 
     public SrcollMessageBean(String contentId, String title, String type, String contentUrl) {
-        this.contentId = contentId;
         this.title = title;
         this.type = type;
         this.contentUrl = contentUrl;

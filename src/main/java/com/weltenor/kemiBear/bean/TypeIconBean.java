@@ -8,7 +8,6 @@ import java.util.List;
 public class TypeIconBean {
 
     private String code;
-    private String mes;
     private List<ResultEntity> result;
 
     public String getCode() {

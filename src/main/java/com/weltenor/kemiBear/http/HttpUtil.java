@@ -15,7 +15,7 @@ import org.apache.http.message.BasicHeader;
  * 网络请求：用户的 token 放在请求头 token 里
  */
 public class HttpUtil {
-	public static final String TOKEN_HEADER = "token";
+	private static final String TOKEN_HEADER = "token";
 	private static AsyncHttpClient client = new AsyncHttpClient();
 
 	static {

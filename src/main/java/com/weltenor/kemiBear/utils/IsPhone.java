@@ -9,6 +9,6 @@ public class IsPhone {
      * 11 位，1 开头，第二位 3-9
      */
     public static boolean isMobileNO(String mobiles) {
-        return mobiles != null && mobiles.matches("1[3-9]\\d{9}");
+        return mobiles.matches("1[3-9]\\d{9}");
     }
 }

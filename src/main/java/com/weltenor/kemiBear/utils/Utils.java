@@ -27,9 +27,6 @@ public class Utils {
      * 定位结果转成便于查看的文字
      */
     public static String getLocationStr(AMapLocation location) {
-        if (location == null) {
-            return null;
-        }
         StringBuilder sb = new StringBuilder();
         if (location.getErrorCode() == 0) {
             sb.append("定位成功\n");

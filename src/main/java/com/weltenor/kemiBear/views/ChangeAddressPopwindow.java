@@ -1,7 +1,6 @@
 package com.weltenor.kemiBear.views;
 
 import android.app.Activity;
-import android.database.DataSetObservable;
 import android.database.DataSetObserver;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -99,7 +98,7 @@ public class ChangeAddressPopwindow extends PopupWindow implements View.OnClickL
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.pop_address_sure && onAddressCListener != null) {
+        if (v.getId() == R.id.pop_address_sure) {
             onAddressCListener.onClick(getSelected(wvProvince), getSelected(wvCity), getSelected(wvArea));
         }
         dismiss();
@@ -129,10 +128,9 @@ public class ChangeAddressPopwindow extends PopupWindow implements View.OnClickL
         List<String> area;
     }
 
-    //滚轮上每一项是一行居中的文字
+    //滚轮上每一项是一行居中的文字；条目不会变，所以没有数据变化要通知
     private class AddressTextAdapter implements WheelViewAdapter {
         private List<String> items;
-        private DataSetObservable observable = new DataSetObservable();
 
         AddressTextAdapter(List<String> items) {
             this.items = items;
@@ -173,12 +171,10 @@ public class ChangeAddressPopwindow extends PopupWindow implements View.OnClickL
 
         @Override
         public void registerDataSetObserver(DataSetObserver observer) {
-            observable.registerObserver(observer);
         }
 
         @Override
         public void unregisterDataSetObserver(DataSetObserver observer) {
-            observable.unregisterObserver(observer);
         }
     }
 }

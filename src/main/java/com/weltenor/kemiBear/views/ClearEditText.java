@@ -22,16 +22,8 @@ public class ClearEditText extends EditText {
     private Drawable mClearDrawable;
     private boolean mClearShown;
 
-    public ClearEditText(Context context) {
-        this(context, null);
-    }
-
     public ClearEditText(Context context, AttributeSet attrs) {
-        this(context, attrs, android.R.attr.editTextStyle);
-    }
-
-    public ClearEditText(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs, android.R.attr.editTextStyle);
         init();
     }
 

@@ -19,10 +19,6 @@ public class ExpandTabView extends LinearLayout {
     private PopupWindow mPopup = new PopupWindow(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
     private int mSelected = -1;
 
-    public ExpandTabView(Context context) {
-        super(context);
-    }
-
     public ExpandTabView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

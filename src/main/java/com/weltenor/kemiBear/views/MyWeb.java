@@ -10,10 +10,6 @@ import android.webkit.WebView;
 public class MyWeb extends WebView {
     private inter mInter;
 
-    public MyWeb(Context context) {
-        super(context);
-    }
-
     public MyWeb(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -25,9 +21,7 @@ public class MyWeb extends WebView {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        if (mInter != null) {
-            mInter.callback(computeVerticalScrollRange());
-        }
+        mInter.callback(computeVerticalScrollRange());
     }
 
     //内容高度的回调接口

@@ -18,10 +18,6 @@ public class ShapeImageView extends ImageView {
     private Path mPath = new Path();
     private RectF mRect = new RectF();
 
-    public ShapeImageView(Context context) {
-        super(context);
-    }
-
     public ShapeImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

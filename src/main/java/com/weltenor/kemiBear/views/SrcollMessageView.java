@@ -27,10 +27,6 @@ public class SrcollMessageView extends FrameLayout {
         }
     };
 
-    public SrcollMessageView(Context context) {
-        super(context);
-    }
-
     public SrcollMessageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -38,17 +34,13 @@ public class SrcollMessageView extends FrameLayout {
     public void setAdapter(SrcollMessageAdapter adapter) {
         mAdapter = adapter;
         mPosition = 0;
-        if (mAdapter.getCount() > 0) {
-            showItem(false);
-        } else {
-            removeAllViews();
-        }
+        showItem(false);
     }
 
     public void start() {
         stop();
         //只有一条时不需要滚动
-        if (mAdapter != null && mAdapter.getCount() > 1) {
+        if (mAdapter.getCount() > 1) {
             mHandler.postDelayed(mScrollTask, INTERVAL);
         }
     }

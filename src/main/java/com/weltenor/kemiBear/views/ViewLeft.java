@@ -21,9 +21,7 @@ public class ViewLeft extends ListView {
         setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (mOnSelectListener != null) {
-                    mOnSelectListener.getValue(items[position]);
-                }
+                mOnSelectListener.getValue(items[position]);
             }
         });
     }

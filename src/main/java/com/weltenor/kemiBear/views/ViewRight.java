@@ -22,9 +22,7 @@ public class ViewRight extends ListView {
         setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (mOnSelectListener != null) {
-                    mOnSelectListener.getValue(values[position], items[position]);
-                }
+                mOnSelectListener.getValue(values[position], items[position]);
             }
         });
     }

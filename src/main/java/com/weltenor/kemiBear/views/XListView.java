@@ -28,11 +28,6 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
     private boolean mEnablePullLoad = false;
     private boolean mPullLoading = false;
 
-    public XListView(Context context) {
-        super(context);
-        initWithContext(context);
-    }
-
     public XListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         initWithContext(context);
@@ -123,9 +118,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         }
         mPullLoading = true;
         mFooterText.setText("正在加载...");
-        if (mListViewListener != null) {
-            mListViewListener.onLoadMore();
-        }
+        mListViewListener.onLoadMore();
     }
 
     @Override
@@ -155,9 +148,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
                         mPullRefreshing = true;
                         setHeaderHeight(mHeaderThreshold);
                         mHeaderText.setText("正在刷新...");
-                        if (mListViewListener != null) {
-                            mListViewListener.onRefresh();
-                        }
+                        mListViewListener.onRefresh();
                     } else {
                         setHeaderHeight(0);
                     }

@@ -1,7 +1,6 @@
 package com.weltenor.kemiBear.wheeview;
 
 import android.content.Context;
-import android.database.DataSetObserver;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -41,14 +40,6 @@ public class WheelView extends View {
     private Paint linePaint;
 
     private List<OnWheelChangedListener> changingListeners = new LinkedList<OnWheelChangedListener>();
-
-    private DataSetObserver dataObserver = new DataSetObserver() {
-        @Override
-        public void onChanged() {
-            itemsDirty = true;
-            invalidate();
-        }
-    };
 
     private final Runnable animation = new Runnable() {
         @Override
@@ -100,13 +91,7 @@ public class WheelView extends View {
     }
 
     public void setViewAdapter(WheelViewAdapter viewAdapter) {
-        if (this.viewAdapter != null) {
-            this.viewAdapter.unregisterDataSetObserver(dataObserver);
-        }
         this.viewAdapter = viewAdapter;
-        if (viewAdapter != null) {
-            viewAdapter.registerDataSetObserver(dataObserver);
-        }
         //换了数据就回到第一项
         currentItem = 0;
         scrollingOffset = 0;
@@ -119,21 +104,11 @@ public class WheelView extends View {
         return viewAdapter;
     }
 
-    public void setVisibleItems(int count) {
-        visibleItems = count;
-        itemsDirty = true;
-        requestLayout();
-    }
-
     public int getCurrentItem() {
         return currentItem;
     }
 
-    public void setCurrentItem(int index) {
-        if (viewAdapter == null || viewAdapter.getItemsCount() == 0) {
-            return;
-        }
-        index = Math.max(0, Math.min(index, viewAdapter.getItemsCount() - 1));
+    private void setCurrentItem(int index) {
         if (index != currentItem) {
             int old = currentItem;
             currentItem = index;
@@ -164,8 +139,8 @@ public class WheelView extends View {
         }
         itemsLayout.removeAllViews();
         int half = visibleItems / 2;
-        int count = viewAdapter == null ? 0 : viewAdapter.getItemsCount();
-        for (int i = currentItem - half - 1; viewAdapter != null && i <= currentItem + half + 1; i++) {
+        int count = viewAdapter.getItemsCount();
+        for (int i = currentItem - half - 1; i <= currentItem + half + 1; i++) {
             View convertView = recycle.isEmpty() ? null : recycle.remove(0);
             if (i >= 0 && i < count) {
                 itemsLayout.addView(viewAdapter.getItem(i, convertView, itemsLayout));
@@ -193,9 +168,6 @@ public class WheelView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        if (viewAdapter == null || viewAdapter.getItemsCount() == 0) {
-            return;
-        }
         if (itemsDirty) {
             buildItems(getWidth());
         }
@@ -212,12 +184,10 @@ public class WheelView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (!isEnabled() || viewAdapter == null || viewAdapter.getItemsCount() == 0 || itemHeight == 0) {
+        if (itemHeight == 0) {
             return true;
         }
-        if (getParent() != null) {
-            getParent().requestDisallowInterceptTouchEvent(true);
-        }
+        getParent().requestDisallowInterceptTouchEvent(true);
         if (!gestureDetector.onTouchEvent(event) && event.getAction() == MotionEvent.ACTION_UP) {
             justify();
         }

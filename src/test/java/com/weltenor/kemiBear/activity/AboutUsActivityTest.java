@@ -26,8 +26,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /** About and update: the version, the agreement page, and a newer version offered and downloaded. */
 public class AboutUsActivityTest extends AppTestCase {
 
-    /** A tap; the looper then runs what it posted (ButterKnife's click debounce, a dialog button's handler). */
-
     @Before
     @After
     public void noUpdateSeen() {

@@ -1,7 +1,6 @@
 package com.weltenor.kemiBear.activity;
 
 import static com.weltenor.kemiBear.activity.TeacherActivityTest.openFromActivityPage;
-import static com.weltenor.kemiBear.activity.TeacherActivityTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -40,39 +39,38 @@ public class BusinessActivityTest extends AppTestCase {
         assertEquals("已收藏", collect.getText().toString());
         assertNotNull(findText(root, "收藏 41"));
 
-        tap(collect);
+        click(collect);
         waitFor(() -> findText(root, "收藏 40") != null);
         assertEquals("收藏", collect.getText().toString());
         assertEquals("取消收藏成功", ShadowToast.getTextOfLatestToast());
-        tap(collect);
+        click(collect);
         waitFor(() -> findText(root, "收藏 41") != null);
         assertEquals("已收藏", collect.getText().toString());
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
 
-        tap(business.findViewById(R.id.business_address));
+        click(business.findViewById(R.id.business_address));
         Intent map = shadowOf(business).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, map.getAction());
         assertTrue(map.getDataString().startsWith("http://api.map.baidu.com/direction?"));
         assertTrue(map.getDataString().contains("destination=latlng:39.9087,116.4605"));
 
-        tap(business.findViewById(R.id.business_phone));
+        click(business.findViewById(R.id.business_phone));
         Intent dial = shadowOf(business).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:010-12345678", dial.getDataString());
 
-        tap(business.findViewById(R.id.img_right));
+        click(business.findViewById(R.id.img_right));
         ShareBean bean = shadowOf(business).getNextStartedActivity().getParcelableExtra("data");
         assertEquals("小树苗儿童成长中心", bean.getTitle());
         assertTrue(bean.getUrl().endsWith("#/organizationInfo/1"));
 
         // Intro tab: the business's teachers; a teacher opens the teacher's page.
-        tap((View) findText(root, "李老师").getParent());
-        Intent teacher = shadowOf(business).getNextStartedActivity();
-        assertEquals(TeacherActivity.class.getName(), teacher.getComponent().getClassName());
+        click((View) findText(root, "李老师").getParent());
+        Intent teacher = next(business, TeacherActivity.class);
         assertEquals("1", teacher.getStringExtra("id"));
         assertEquals("李老师", teacher.getStringExtra("name"));
 
-        tap(findText(root, "评价"));
+        click(findText(root, "评价"));
         waitFor(() -> findText(root, "老师专业  1") != null);
         assertNotNull(findText(root, "环境舒适  1"));
         assertNotNull(findText(root, "孩子喜欢  0"));
@@ -83,7 +81,7 @@ public class BusinessActivityTest extends AppTestCase {
         BusinessActivity business = openFromActivityPage(BusinessActivity.class, BUSINESS);
         final View root = business.getWindow().getDecorView();
         waitFor(() -> findText(root, "全部活动 12") != null);
-        tap(business.findViewById(R.id.business_all_activity));
+        click(business.findViewById(R.id.business_all_activity));
         Intent next = shadowOf(business).getNextStartedActivity();
         assertEquals("1", next.getStringExtra("businessId"));
 
@@ -95,7 +93,7 @@ public class BusinessActivityTest extends AppTestCase {
         waitFor(() -> findText(allRoot, "陶艺小课堂第8课") != null && findText(allRoot, "加载更多") != null);
         assertNull(findText(allRoot, "陶艺小课堂第9课"));
 
-        tap(findText(allRoot, "加载更多"));
+        click(findText(allRoot, "加载更多"));
         waitFor(() -> list.getCount() == 13);
         list.setSelection(list.getCount() - 2);
         waitFor(() -> findText(allRoot, "陶艺小课堂第9课") != null);

@@ -29,9 +29,9 @@ public class GoCommentActivityTest extends AppTestCase {
         waitFor(() -> main.findViewById(R.id.no_evaluate) != null);
         main.findViewById(R.id.no_evaluate).performClick();
         MyActivityActivity orders = Robolectric.buildActivity(MyActivityActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        View toReview = orders.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_FindFragment_pager + ":2").getView();
+        View toReview = page(orders, 2);
         waitFor(() -> findText(toReview, "春季风筝节") != null);
-        row(toReview, "春季风筝节").findViewById(R.id.order_right).performClick();
+        row(toReview, "春季风筝节", R.id.my_activity).findViewById(R.id.order_right).performClick();
 
         GoCommentActivity comment = Robolectric.buildActivity(GoCommentActivity.class, shadowOf(orders).getNextStartedActivity()).setup().get();
         View root = comment.getWindow().getDecorView();
@@ -44,8 +44,8 @@ public class GoCommentActivityTest extends AppTestCase {
 
         // back on the list, a pull down reloads it: the order is now commented
         pullDown(toReview.findViewById(R.id.xListView_my_activity));
-        waitFor(() -> row(toReview, "春季风筝节").findViewById(R.id.order_right2).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, row(toReview, "春季风筝节").findViewById(R.id.order_right).getVisibility());
+        waitFor(() -> row(toReview, "春季风筝节", R.id.my_activity).findViewById(R.id.order_right2).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, row(toReview, "春季风筝节", R.id.my_activity).findViewById(R.id.order_right).getVisibility());
 
         main.findViewById(R.id.my_comment).performClick();
         MyCommentActivity mine = Robolectric.buildActivity(MyCommentActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
@@ -63,7 +63,7 @@ public class GoCommentActivityTest extends AppTestCase {
         View root = comment.getWindow().getDecorView();
         waitFor(() -> findText(root, "物超所值") != null);
 
-        comment.mGoComment.performClick();
+        click(comment.mGoComment); // the looper runs ButterKnife's re-enable for the next click
         assertEquals("请选择评价标签", ShadowToast.getTextOfLatestToast());
 
         for (String tag : new String[]{"老师专业", "环境舒适", "孩子喜欢", "物超所值"}) {
@@ -73,18 +73,9 @@ public class GoCommentActivityTest extends AppTestCase {
         assertTrue(findText(root, "孩子喜欢").isSelected());
         assertFalse(findText(root, "物超所值").isSelected());
 
-        settle(); // the submit button takes one click per frame
         comment.mGoComment.performClick();
         waitFor(() -> "该订单不能评价".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(comment.isFinishing());
-    }
-
-    private static View row(View page, String activity) {
-        View v = findText(page, activity);
-        while (v.getId() != R.id.my_activity) {
-            v = (View) v.getParent();
-        }
-        return v;
     }
 
     /** A finger drawn down the list from its top. */

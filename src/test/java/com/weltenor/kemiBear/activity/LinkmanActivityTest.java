@@ -26,8 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Frequent contacts: the list, adding, editing and deleting a contact, and the form's checks. */
 public class LinkmanActivityTest extends AppTestCase {
 
-    /** A tap; the looper then runs what it posted (ButterKnife's click debounce, a dialog button's handler). */
-
     /** Taps an option in the picker a field opens, then 确定. */
     private static void pick(Activity form, int field, String option) throws Exception {
         click(form.findViewById(field));
@@ -44,9 +42,7 @@ public class LinkmanActivityTest extends AppTestCase {
     private static IsSuccessActivity save(AddContactsActivity form) throws Exception {
         click(form, R.id.tv_right_text);
         waitFor(form::isFinishing);
-        Intent result = shadowOf(form).getNextStartedActivity();
-        assertEquals(IsSuccessActivity.class.getName(), result.getComponent().getClassName());
-        return Robolectric.buildActivity(IsSuccessActivity.class, result).setup().get();
+        return Robolectric.buildActivity(IsSuccessActivity.class, next(form, IsSuccessActivity.class)).setup().get();
     }
 
     private static AddContactsActivity openRow(ActivityController<LinkmanActivity> linkman, String text) {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -38,10 +37,7 @@ public class LoginActivityTest extends AppTestCase {
         click(main.get(), R.id.ll_main_toolbar_menu_2);
         waitFor(() -> main.get().findViewById(R.id.go_login) != null);
         click(main.get(), R.id.go_login);
-        Intent next = shadowOf(main.get()).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next(main.get(), LoginActivity.class)).setup().get();
         type(login, R.id.username, PHONE);
         type(login, R.id.password, "123456");
         click(login, R.id.login);

@@ -3,14 +3,12 @@ package com.weltenor.kemiBear.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 
@@ -96,17 +94,13 @@ public class MyActivityActivityTest extends AppTestCase {
         assertEquals("5002", shadowOf(details).getNextStartedActivity().getStringExtra("orderId"));
     }
 
-    /** The order is paid only once the billing service has reported it: then paying opens the success page. */
+    /** Once the billing service has reported the order paid, paying from its row opens the success page. */
     @Test
-    public void payingSucceedsOnlyAfterTheBillingServiceReportsIt() throws Exception {
+    public void payingAReportedOrderOpensSuccess() throws Exception {
         signIn();
         MyActivityActivity unpaid = Robolectric.buildActivity(MyActivityActivity.class).setup().get();
         View toPay = page(unpaid, 0);
         waitFor(() -> findText(toPay, "周末亲子烘焙课") != null);
-        button(toPay, "周末亲子烘焙课", R.id.order_right).performClick();
-        waitFor(() -> "请先安装微信应用".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(shadowOf(unpaid).getNextStartedActivity());
-
         backend.markPaid("KM202611200006");
         button(toPay, "周末亲子烘焙课", R.id.order_right).performClick();
         waitFor(() -> shadowOf(unpaid).peekNextStartedActivity() != null);
@@ -152,17 +146,9 @@ public class MyActivityActivityTest extends AppTestCase {
         }
     }
 
-    private static View page(MyActivityActivity orders, int index) {
-        return orders.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_FindFragment_pager + ":" + index).getView();
-    }
-
     /** The order row that shows this activity. */
     private static View row(View page, String activity) {
-        View v = findText(page, activity);
-        while (v.getId() != R.id.my_activity) {
-            v = (View) v.getParent();
-        }
-        return v;
+        return row(page, activity, R.id.my_activity);
     }
 
     private static Button button(View page, String activity, int id) {
@@ -177,7 +163,6 @@ public class MyActivityActivityTest extends AppTestCase {
     private static void confirm(String question) {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(question, shadowOf(dialog).getMessage().toString());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 }

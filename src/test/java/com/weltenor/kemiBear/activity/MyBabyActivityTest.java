@@ -26,8 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 /** My babies: the list from the backend; edit, delete and add a baby, the list following each time. */
 public class MyBabyActivityTest extends AppTestCase {
 
-    /** A tap; the looper then runs what it posted (ButterKnife's click debounce, a dialog button's handler). */
-
     /** Opens AddBabyActivity as the list just asked, with the list paused behind it. */
     private static AddBabyActivity openAddBaby(ActivityController<MyBabyActivity> babies) {
         AddBabyActivity add = Robolectric.buildActivity(AddBabyActivity.class,

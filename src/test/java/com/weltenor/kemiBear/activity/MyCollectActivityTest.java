@@ -69,21 +69,15 @@ public class MyCollectActivityTest extends AppTestCase {
     }
 
     /** Taps the tab and returns its page. */
-    private static View openTab(MyCollectActivity collect, int index) throws Exception {
+    private static View openTab(MyCollectActivity collect, int index) {
         TabLayout tabs = (TabLayout) collect.findViewById(R.id.tab_FindFragment_title);
-        ((ViewGroup) tabs.getChildAt(0)).getChildAt(index).performClick();
-        settle();
-        return collect.getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.vp_FindFragment_pager + ":" + index).getView();
+        click(((ViewGroup) tabs.getChildAt(0)).getChildAt(index));
+        return page(collect, index);
     }
 
     /** Taps the row showing the text and returns the screen it started. */
     private static Intent openRow(MyCollectActivity collect, View page, String text) {
-        View row = findText(page, text);
-        while (row.getId() != R.id.ll) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
+        row(page, text, R.id.ll).performClick();
         return shadowOf(collect).getNextStartedActivity();
     }
 }

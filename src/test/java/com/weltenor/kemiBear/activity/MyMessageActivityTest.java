@@ -26,31 +26,21 @@ public class MyMessageActivityTest extends AppTestCase {
         MyMessageActivity activity = Robolectric.buildActivity(MyMessageActivity.class).setup().get();
         final View root = activity.getWindow().getDecorView();
         waitFor(() -> findText(root, "周末亲子烘焙课即将开始") != null);
-        final View unread = row(root, "周末亲子烘焙课即将开始");
+        final View unread = row(root, "周末亲子烘焙课即将开始", R.id.ll);
         assertNotNull(dot(unread));
-        assertNotNull(dot(row(root, "森林自然探索营新增了亲子任务")));
-        assertNull(dot(row(root, "欢迎加入科米熊")));
+        assertNotNull(dot(row(root, "森林自然探索营新增了亲子任务", R.id.ll)));
+        assertNull(dot(row(root, "欢迎加入科米熊", R.id.ll)));
 
         unread.performClick();
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebActivityDetailsActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("url").endsWith("activityInfo/101?token=" + TOKEN));
         waitFor(() -> dot(unread) == null);
-        assertNotNull(dot(row(root, "森林自然探索营新增了亲子任务")));
+        assertNotNull(dot(row(root, "森林自然探索营新增了亲子任务", R.id.ll)));
 
         // a plain notice (type "1") opens nothing
-        row(root, "欢迎加入科米熊").performClick();
-        settle();
+        click(row(root, "欢迎加入科米熊", R.id.ll));
         assertNull(shadowOf(activity).getNextStartedActivity());
-    }
-
-    /** The tappable row showing the text. */
-    public static View row(View root, String text) {
-        View row = findText(root, text);
-        while (row.getId() != R.id.ll) {
-            row = (View) row.getParent();
-        }
-        return row;
     }
 
     /** The shown badge under the view, or null. */

@@ -18,8 +18,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Registration: an SMS code, the new account, and the phone handed back to the login form. */
 public class RegisterActivityTest extends AppTestCase {
 
-    /** A tap; the looper then runs, as ButterKnife's click debounce waits for the next frame. */
-
     @Test
     public void registersWithSmsCodeAndLogsIn() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_PHONE_STATE");

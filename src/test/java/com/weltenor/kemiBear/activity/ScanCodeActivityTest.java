@@ -39,7 +39,7 @@ public class ScanCodeActivityTest extends AppTestCase {
         // the paid order for it is now waiting for a comment
         MyActivityActivity orders = Robolectric.buildActivity(MyActivityActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MyActivityActivity.class).putExtra("page", 2)).setup().get();
-        View toReview = orders.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_FindFragment_pager + ":2").getView();
+        View toReview = page(orders, 2);
         waitFor(() -> findText(toReview, "森林自然探索营") != null);
     }
 

@@ -1,7 +1,6 @@
 package com.weltenor.kemiBear.activity;
 
 import static com.weltenor.kemiBear.activity.TeacherActivityTest.openFromActivityPage;
-import static com.weltenor.kemiBear.activity.TeacherActivityTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -29,18 +28,18 @@ public class ShareActivityTest extends AppTestCase {
         BusinessActivity business = openFromActivityPage(BusinessActivity.class,
                 "{\"type\":\"business\",\"id\":\"1\",\"name\":\"小树苗儿童成长中心\"}");
         waitFor(() -> findText(business.getWindow().getDecorView(), "烘焙,科学实验,儿童剧") != null);
-        tap(business.findViewById(R.id.img_right));
+        click(business.findViewById(R.id.img_right));
         Intent intent = shadowOf(business).getNextStartedActivity();
 
         for (int target : new int[]{R.id.share_weixin, R.id.share_friend, R.id.share_qq, R.id.share_qzone}) {
             ShareActivity share = Robolectric.buildActivity(ShareActivity.class, intent).setup().get();
             View root = share.getWindow().getDecorView();
             assertNull(findText(root, "您还没有安装该应用"));
-            tap(share.findViewById(target));
+            click(share.findViewById(target));
             assertNotNull(findText(root, "您还没有安装该应用，无法分享"));
             assertNull(findText(root, "微信好友"));
             assertFalse(share.isFinishing());
-            tap(share.findViewById(R.id.cancel));
+            click(share.findViewById(R.id.cancel));
             assertTrue(share.isFinishing());
         }
 
@@ -48,12 +47,12 @@ public class ShareActivityTest extends AppTestCase {
         final Field icon = ShareActivity.class.getDeclaredField("bmp");
         icon.setAccessible(true);
         waitFor(() -> icon.get(share) != null);
-        tap(share.findViewById(R.id.share_sina));
+        click(share.findViewById(R.id.share_sina));
         assertEquals("分享出错", ShadowToast.getTextOfLatestToast());
         assertTrue(share.isFinishing());
 
         ShareActivity outside = Robolectric.buildActivity(ShareActivity.class, intent).setup().get();
-        tap(outside.findViewById(R.id.activity_share));
+        click(outside.findViewById(R.id.activity_share));
         assertTrue(outside.isFinishing());
     }
 }

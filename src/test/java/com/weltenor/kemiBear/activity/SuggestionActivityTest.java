@@ -17,8 +17,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Feedback from the Mine tab: too short a text is refused, a real one is sent and the screen closes. */
 public class SuggestionActivityTest extends AppTestCase {
 
-    /** A tap; the looper then runs what it posted (ButterKnife's click debounce, a dialog button's handler). */
-
     @Test
     public void sendsFeedback() throws Exception {
         signIn();

@@ -8,17 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.weltenor.kemiBear.AppTestCase;
 import com.weltenor.kemiBear.R;
 import com.weltenor.kemiBear.bean.ShareBean;
-
-import java.lang.reflect.Method;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -31,19 +27,8 @@ public class TeacherActivityTest extends AppTestCase {
     static <T extends Activity> T openFromActivityPage(Class<T> screen, String detail) throws Exception {
         WebActivityDetailsActivity page = Robolectric.buildActivity(WebActivityDetailsActivity.class,
                 new Intent().putExtra("url", "http://h5.eduservice.example/src/weex.html#/activityInfo/101")).setup().get();
-        Object bridge = shadowOf((WebView) page.findViewById(R.id.webView)).getJavascriptInterface("JSBridge");
-        Method openDetail = bridge.getClass().getMethod("openDetail", String.class);
-        openDetail.setAccessible(true);
-        openDetail.invoke(bridge, detail);
-        Intent next = shadowOf(page).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next).setup().get();
-    }
-
-    /** Taps a view once any earlier tap's debounce has passed. */
-    static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        view.performClick();
+        js(page, "openDetail", detail);
+        return Robolectric.buildActivity(screen, next(page, screen)).setup().get();
     }
 
     @Test
@@ -56,7 +41,7 @@ public class TeacherActivityTest extends AppTestCase {
         assertEquals("已收藏", collect.getText().toString());
         assertNotNull(findText(root, "收藏 26"));
 
-        tap(collect);
+        click(collect);
         waitFor(() -> findText(root, "收藏 25") != null);
         assertEquals("收藏", collect.getText().toString());
         assertEquals("取消收藏成功", ShadowToast.getTextOfLatestToast());
@@ -67,18 +52,18 @@ public class TeacherActivityTest extends AppTestCase {
         waitFor(() -> findText(root2, "收藏 25") != null);
         final TextView collect2 = (TextView) again.findViewById(R.id.teacher_is_collect);
         assertEquals("收藏", collect2.getText().toString());
-        tap(collect2);
+        click(collect2);
         waitFor(() -> "已收藏".equals(collect2.getText().toString()));
         assertNotNull(findText(root2, "收藏 26"));
 
-        tap(again.findViewById(R.id.img_right));
+        click(again.findViewById(R.id.img_right));
         Intent share = shadowOf(again).getNextStartedActivity();
         assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
         ShareBean bean = share.getParcelableExtra("data");
         assertEquals("李老师", bean.getTitle());
         assertTrue(bean.getUrl().endsWith("#/teacherDetails/1"));
 
-        tap(findText(root2, "文章"));
+        click(findText(root2, "文章"));
         assertEquals(1, ((ViewPager) again.findViewById(R.id.vp_FindFragment_pager)).getCurrentItem());
         assertNotNull(findText(root2, "暂无文章信息~"));
     }
@@ -90,17 +75,17 @@ public class TeacherActivityTest extends AppTestCase {
         waitFor(() -> findText(root, "陶艺小课堂第8课") != null);
         assertNull(findText(root, "陶艺小课堂第9课"));
 
-        tap(findText(root, "加载更多"));
+        click(findText(root, "加载更多"));
         waitFor(() -> findText(root, "陶艺小课堂第9课") != null);
         assertNotNull(findText(root, "周末亲子烘焙课"));
         assertNull(findText(root, "加载更多"));
 
-        tap(teacher.findViewById(R.id.offline_activity));
+        click(teacher.findViewById(R.id.offline_activity));
         waitFor(() -> findText(root, "儿童剧场：三只小猪") != null);
         assertNotNull(findText(root, "评价 1"));
         assertNull(findText(root, "周末亲子烘焙课"));
 
-        tap(teacher.findViewById(R.id.online_activity));
+        click(teacher.findViewById(R.id.online_activity));
         waitFor(() -> findText(root, "周末亲子烘焙课") != null);
         assertNull(findText(root, "儿童剧场：三只小猪"));
     }
@@ -110,7 +95,7 @@ public class TeacherActivityTest extends AppTestCase {
         TeacherActivity teacher = openFromActivityPage(TeacherActivity.class, "{\"type\":\"teacher\",\"id\":\"1\",\"name\":\"李老师\"}");
         final View root = teacher.getWindow().getDecorView();
         waitFor(() -> findText(root, "十年儿童教育经验") != null);
-        tap(teacher.findViewById(R.id.teacher_is_collect));
+        click(teacher.findViewById(R.id.teacher_is_collect));
         assertEquals(LoginActivity.class.getName(), shadowOf(teacher).getNextStartedActivity().getComponent().getClassName());
         assertNotNull(findText(root, "收藏 26"));
 

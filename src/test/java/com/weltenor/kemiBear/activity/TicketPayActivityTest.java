@@ -22,8 +22,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Payment: WeChat is asked for an unpaid order (not installed here); a paid order goes to success. */
 public class TicketPayActivityTest extends AppTestCase {
 
-    /** A tap; the looper then runs what it posted (ButterKnife's click debounce). */
-
     /** The payment screen for a seeded order, opened with the extras TicketSubmitActivity puts. */
     public static TicketPayActivity openPay(String orderNumber, String activityId, String price, String tasks) {
         JSActivityDetailsBean bean = new JSActivityDetailsBean();

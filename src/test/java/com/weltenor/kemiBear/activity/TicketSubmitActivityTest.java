@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -14,8 +13,6 @@ import android.widget.TextView;
 
 import com.weltenor.kemiBear.AppTestCase;
 import com.weltenor.kemiBear.R;
-
-import java.lang.reflect.Method;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -31,22 +28,16 @@ public class TicketSubmitActivityTest extends AppTestCase {
         while (shadowOf(web).getNextStartedActivity() != null) {
             // the first visit's share guide
         }
-        Object bridge = shadowOf((WebView) web.findViewById(R.id.webView)).getJavascriptInterface("JSBridge");
-        Method book = bridge.getClass().getMethod("getActivityDetails", String.class);
-        book.setAccessible(true);
-        book.invoke(bridge, "{\"activityID\":\"" + id + "\",\"nowPrice\":\"" + price + "\",\"isContainTask\":\"0\","
+        js(web, "getActivityDetails", "{\"activityID\":\"" + id + "\",\"nowPrice\":\"" + price + "\",\"isContainTask\":\"0\","
                 + "\"activtyName\":\"活动" + id + "\",\"activityImageUrl\":\"activity/" + id + ".png\","
                 + "\"activityStartTime\":\"2027-01-23 10:00\",\"isExpire\":\"ok\"}");
-        Intent next = shadowOf(web).getNextStartedActivity();
-        assertEquals(TicketSubmitActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(TicketSubmitActivity.class, next).setup().get();
+        return Robolectric.buildActivity(TicketSubmitActivity.class, next(web, TicketSubmitActivity.class)).setup().get();
     }
 
     /** Ticks every contact in LinkmanActivity (picker mode) and hands its answer back to the form. */
     static void pickAll(TicketSubmitActivity form) throws Exception {
         click(form.findViewById(R.id.add_contacts));
-        Intent pick = shadowOf(form).getNextStartedActivity();
-        assertEquals(LinkmanActivity.class.getName(), pick.getComponent().getClassName());
+        Intent pick = next(form, LinkmanActivity.class);
         LinkmanActivity linkman = Robolectric.buildActivity(LinkmanActivity.class, pick).setup().get();
         final ListView list = linkman.findViewById(R.id.contect_listview);
         waitFor(() -> list.getChildCount() > 0);
@@ -97,7 +88,6 @@ public class TicketSubmitActivityTest extends AppTestCase {
         phone.setText("");
         click(form.findViewById(R.id.btn_go_pay));
         assertEquals("请输入您的手机号", ShadowToast.getTextOfLatestToast());
-        settle();
         assertNull(shadowOf(form).getNextStartedActivity());
     }
 }

@@ -34,8 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Profile: from the Mine tab, edit name, gender, address and avatar; the Mine tab then shows them. */
 public class UserInfoActivityTest extends AppTestCase {
 
-    /** A tap; the looper then runs what it posted (ButterKnife's click debounce, a dialog button's handler). */
-
     /** Hands a finished screen's result back to the screen that opened it. */
     private static void back(Activity opener, Intent request, Activity child) {
         assertTrue(child.isFinishing());

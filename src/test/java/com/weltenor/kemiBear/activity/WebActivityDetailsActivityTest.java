@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.webkit.WebView;
@@ -16,8 +15,6 @@ import com.weltenor.kemiBear.bean.JSActivityDetailsBean;
 import com.weltenor.kemiBear.bean.ShareBean;
 import com.weltenor.kemiBear.http.HttpAddress;
 
-import java.lang.reflect.Method;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -27,21 +24,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class WebActivityDetailsActivityTest extends AppTestCase {
 
     static final String PAGE = HttpAddress.HTTP_H5 + "activityInfo/101?token=" + TOKEN;
-
-    /** Calls the screen's JSBridge as the page's script would. */
-    static void js(Activity screen, String method, String json) throws Exception {
-        Object bridge = shadowOf((WebView) screen.findViewById(R.id.webView)).getJavascriptInterface("JSBridge");
-        Method m = bridge.getClass().getMethod(method, String.class);
-        m.setAccessible(true);
-        m.invoke(bridge, json);
-    }
-
-    /** The next screen the given one opened, checked against the expected screen. */
-    static Intent next(Activity from, Class<?> screen) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return next;
-    }
 
     private static String details(String id, String name, String isExpire) {
         return "{\"activityID\":\"" + id + "\",\"nowPrice\":\"99\",\"isContainTask\":\"0\",\"activtyName\":\"" + name

@@ -1,7 +1,5 @@
 package com.weltenor.kemiBear.activity;
 
-import static com.weltenor.kemiBear.activity.WebActivityDetailsActivityTest.js;
-import static com.weltenor.kemiBear.activity.WebActivityDetailsActivityTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

@@ -2,7 +2,6 @@ package com.weltenor.kemiBear.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -40,13 +39,6 @@ public class Fragment0Test extends AppTestCase {
                 && grid.getChildCount() == 4);
     }
 
-    /** The next screen the home tab opened, checked against the expected screen. */
-    private Intent opened(Class<?> screen) {
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return next;
-    }
-
     /** The image shows a loaded picture, not its placeholder (a resource BitmapDrawable). */
     static boolean picture(View image) {
         return ((ImageView) image).getDrawable() != null && !(((ImageView) image).getDrawable() instanceof BitmapDrawable);
@@ -79,27 +71,29 @@ public class Fragment0Test extends AppTestCase {
         // an activity opens its page
         list.getChildAt(1).performClick();
         assertEquals(HttpAddress.HTTP_H5 + "activityInfo/101?token=",
-                opened(WebActivityDetailsActivity.class).getStringExtra("url"));
+                next(main, WebActivityDetailsActivity.class).getStringExtra("url"));
     }
 
     @Test
     public void bannerNoticeAndIconsOpenTheirPageByType() throws Exception {
         openHome();
         // banner: types 1, 2, 3
-        ViewPager pager = (ViewPager) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0);
+        final ViewPager pager = (ViewPager) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0);
+        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
         pager.setCurrentItem(1, false);
+        waitFor(() -> pager.getChildCount() == 3);
         pager.getChildAt(0).performClick();
         assertEquals("http://h5.eduservice.example/src/weex.html#/activityInfo/101",
-                opened(WebActivityDetailsActivity.class).getStringExtra("url"));
+                next(main, WebActivityDetailsActivity.class).getStringExtra("url"));
         pager.getChildAt(1).performClick();
         assertEquals("http://h5.eduservice.example/src/weex.html#/reviewInfo/104",
-                opened(WebHistoryActivityDetailsActivity.class).getStringExtra("url"));
+                next(main, WebHistoryActivityDetailsActivity.class).getStringExtra("url"));
         pager.getChildAt(2).performClick();
-        assertEquals("冬季出行安全提示", opened(WebInformationActivity.class).getStringExtra("title"));
+        assertEquals("冬季出行安全提示", next(main, WebInformationActivity.class).getStringExtra("title"));
 
         // notice strip: its first notice is type 3
         ((ViewGroup) main.findViewById(R.id.srcoll_message)).getChildAt(0).performClick();
-        Intent notice = opened(WebInformationActivity.class);
+        Intent notice = next(main, WebInformationActivity.class);
         assertEquals("冬季出行安全提示", notice.getStringExtra("title"));
         assertEquals("http://h5.eduservice.example/src/weex.html#/information/301", notice.getStringExtra("url"));
 
@@ -107,13 +101,13 @@ public class Fragment0Test extends AppTestCase {
         ViewGroup grid = (ViewGroup) main.findViewById(R.id.grid_type);
         grid.getChildAt(0).findViewById(R.id.gridView_type_icon_item).performClick();
         assertEquals("http://h5.eduservice.example/src/weex.html#/activityInfo/102",
-                opened(WebActivityDetailsActivity.class).getStringExtra("url"));
+                next(main, WebActivityDetailsActivity.class).getStringExtra("url"));
         grid.getChildAt(1).findViewById(R.id.gridView_type_icon_item).performClick();
-        opened(WebHistoryActivityDetailsActivity.class);
+        next(main, WebHistoryActivityDetailsActivity.class);
         grid.getChildAt(2).findViewById(R.id.gridView_type_icon_item).performClick();
         assertEquals("http://h5.eduservice.example/src/weex.html#/eat",
-                opened(WebEatDetailsActivity.class).getStringExtra("url"));
+                next(main, WebEatDetailsActivity.class).getStringExtra("url"));
         grid.getChildAt(3).findViewById(R.id.gridView_type_icon_item).performClick();
-        opened(IsEatActivity.class);
+        next(main, IsEatActivity.class);
     }
 }

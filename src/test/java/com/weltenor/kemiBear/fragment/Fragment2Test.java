@@ -31,8 +31,8 @@ public class Fragment2Test extends AppTestCase {
                 shadowOf(main.get()).getNextStartedActivity()).setup().get();
         final View root = messages.getWindow().getDecorView();
         waitFor(() -> findText(root, "周末亲子烘焙课即将开始") != null);
-        MyMessageActivityTest.row(root, "周末亲子烘焙课即将开始").performClick();
-        MyMessageActivityTest.row(root, "森林自然探索营新增了亲子任务").performClick();
+        row(root, "周末亲子烘焙课即将开始", R.id.ll).performClick();
+        row(root, "森林自然探索营新增了亲子任务", R.id.ll).performClick();
         waitFor(() -> MyMessageActivityTest.dot(root.findViewById(R.id.xListView_message)) == null);
 
         main.pause().resume();

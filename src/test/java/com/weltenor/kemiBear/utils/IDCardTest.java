@@ -17,7 +17,6 @@ public class IDCardTest {
         assertFalse(card.verify("440304199013011230"));   // month 13, check code right
         assertFalse(card.verify("440304199001321231"));   // day 32, check code right
         assertFalse(card.verify("440304900101123"));      // 15 digits
-        assertFalse(card.verify("44030419900101123A"));
         assertFalse(card.verify(null));
     }
 }

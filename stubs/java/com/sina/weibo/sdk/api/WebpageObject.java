@@ -1,6 +1,7 @@
 /*
- * Stand-in for the Weibo share SDK's WebpageObject: a link to share, with its title, description
- * and thumbnail. Written for this project from its callers.
+ * Stand-in for the Weibo share SDK's WebpageObject: a link to share, with its title and
+ * description. Nothing is ever sent, so the thumbnail is not kept. Written for this project from
+ * its callers.
  */
 package com.sina.weibo.sdk.api;
 
@@ -13,9 +14,7 @@ public class WebpageObject {
     public String defaultText;
     public String schema;
     public String identify;
-    public Bitmap thumbImage;
 
     public void setThumbImage(Bitmap bitmap) {
-        thumbImage = bitmap;
     }
 }
