@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.weltenor.kemiBear.base.BaseSharedPreferences;
 import com.weltenor.kemiBear.http.HttpGetDate;
+import com.weltenor.kemiBear.http.HttpUtil;
 
 import backend.Backend;
 import butterknife.internal.DebouncingOnClickListener;
@@ -23,7 +24,9 @@ import butterknife.internal.DebouncingOnClickListener;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -52,6 +55,23 @@ public abstract class AppTestCase {
         backend = Backend.start();
         backend.reset();
         HttpGetDate.getInstance().removeAll();
+    }
+
+    /**
+     * Lets this test's requests answer before the next test starts: an answer arriving later
+     * would go to the next test's listener of the same request id, and a request cancelled
+     * after it was sent keeps its pooled connection.
+     */
+    @After
+    public void finishRequests() throws Exception {
+        answered();
+    }
+
+    /** Runs the main looper until no request is running and each answer has been handled. */
+    protected static void answered() throws Exception {
+        final ThreadPoolExecutor requests = (ThreadPoolExecutor) HttpUtil.getClient().getThreadPool();
+        Thread.sleep(50);
+        waitFor(() -> requests.getActiveCount() == 0);
     }
 
     /** Stores the seeded account's login as LoginActivity does. */

@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 /** My orders: the five tabs, and paying, cancelling, deleting, refunding and commenting from a row and from the order page. */
 public class MyActivityActivityTest extends AppTestCase {
 
+    // The five tabs ask with one request id: a tab opens once the last answer has come.
     @Test
     public void paysCancelsDeletesRefundsAndCommentsOrders() throws Exception {
         signIn();
@@ -55,6 +56,7 @@ public class MyActivityActivityTest extends AppTestCase {
         assertTrue(details.isFinishing());
 
         // the cancelled order is under 已取消, where the row deletes it
+        answered();
         findText(orders.getWindow().getDecorView(), "已取消").performClick();
         View cancelled = page(orders, 3);
         waitFor(() -> findText(cancelled, "周末亲子烘焙课") != null && findText(cancelled, "小小科学家实验室") != null);
@@ -65,6 +67,7 @@ public class MyActivityActivityTest extends AppTestCase {
         assertNotNull(findText(cancelled, "小小科学家实验室"));
 
         // a paid order is refunded by phone, from the row and from the order page
+        answered();
         findText(orders.getWindow().getDecorView(), "未签到").performClick();
         View notSigned = page(orders, 1);
         waitFor(() -> findText(notSigned, "森林自然探索营") != null);
@@ -81,6 +84,7 @@ public class MyActivityActivityTest extends AppTestCase {
         assertEquals("tel:010-55501234", shadowOf(details).getNextStartedActivity().getDataString());
 
         // an order to review opens the comment screen with its id, from the row and from the order page
+        answered();
         findText(orders.getWindow().getDecorView(), "待评价").performClick();
         View toReview = page(orders, 2);
         waitFor(() -> findText(toReview, "春季风筝节") != null);
@@ -109,6 +113,7 @@ public class MyActivityActivityTest extends AppTestCase {
         PaySuccessActivity paid = Robolectric.buildActivity(PaySuccessActivity.class, success).setup().get();
         paid.findViewById(R.id.look_orderDetails).performClick();
         MyActivityActivity orders = Robolectric.buildActivity(MyActivityActivity.class, shadowOf(paid).getNextStartedActivity()).setup().get();
+        answered();
         findText(orders.getWindow().getDecorView(), "未签到").performClick();
         View notSigned = page(orders, 1);
         waitFor(() -> findText(notSigned, "周末亲子烘焙课") != null);
@@ -131,6 +136,7 @@ public class MyActivityActivityTest extends AppTestCase {
         String[] tabs = {"待支付", "未签到", "待评价", "已取消", "已退款"};
         for (String[] e : expected) {
             int tab = Arrays.asList(tabs).indexOf(e[0]);
+            answered();
             findText(orders.getWindow().getDecorView(), e[0]).performClick();
             View page = page(orders, tab);
             waitFor(() -> findText(page, e[1]) != null);

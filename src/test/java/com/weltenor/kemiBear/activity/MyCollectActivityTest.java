@@ -25,6 +25,8 @@ public class MyCollectActivityTest extends AppTestCase {
     public void collectingOnTeacherAndBusinessPagesFillsTheTabs() throws Exception {
         signIn();
         MyCollectActivity collect = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
+        // the three tabs ask with one request id: a tab opens once the last one has its answer
+        answered();
         final View teachers = openTab(collect, 1);
         waitFor(() -> findText(teachers, "李老师") != null);
 
@@ -35,6 +37,7 @@ public class MyCollectActivityTest extends AppTestCase {
         teacherButton.performClick();
         waitFor(() -> teacherButton.getText().toString().equals("收藏"));
         openTab(collect, 0);
+        answered();
         openTab(collect, 1);
         waitFor(() -> teachers.findViewById(R.id.hint).getVisibility() == View.VISIBLE);
         assertNull(findText(teachers, "李老师"));
