@@ -25,7 +25,6 @@ import org.robolectric.shadows.ShadowToast;
 /** My orders: the five tabs, and paying, cancelling, deleting, refunding and commenting from a row and from the order page. */
 public class MyActivityActivityTest extends AppTestCase {
 
-    // The five tabs ask with one request id: a tab opens once the last answer has come.
     @Test
     public void paysCancelsDeletesRefundsAndCommentsOrders() throws Exception {
         signIn();
@@ -56,9 +55,7 @@ public class MyActivityActivityTest extends AppTestCase {
         assertTrue(details.isFinishing());
 
         // the cancelled order is under 已取消, where the row deletes it
-        answered();
-        findText(orders.getWindow().getDecorView(), "已取消").performClick();
-        View cancelled = page(orders, 3);
+        View cancelled = openTab(orders, "已取消", 3);
         waitFor(() -> findText(cancelled, "周末亲子烘焙课") != null && findText(cancelled, "小小科学家实验室") != null);
         button(cancelled, "周末亲子烘焙课", R.id.order_left).performClick();
         confirm("是否删除订单?");
@@ -67,9 +64,7 @@ public class MyActivityActivityTest extends AppTestCase {
         assertNotNull(findText(cancelled, "小小科学家实验室"));
 
         // a paid order is refunded by phone, from the row and from the order page
-        answered();
-        findText(orders.getWindow().getDecorView(), "未签到").performClick();
-        View notSigned = page(orders, 1);
+        View notSigned = openTab(orders, "未签到", 1);
         waitFor(() -> findText(notSigned, "森林自然探索营") != null);
         button(notSigned, "森林自然探索营", R.id.order_left).performClick();
         confirm("申请退款请拨打客服电话\n010-12345678");
@@ -84,9 +79,7 @@ public class MyActivityActivityTest extends AppTestCase {
         assertEquals("tel:010-55501234", shadowOf(details).getNextStartedActivity().getDataString());
 
         // an order to review opens the comment screen with its id, from the row and from the order page
-        answered();
-        findText(orders.getWindow().getDecorView(), "待评价").performClick();
-        View toReview = page(orders, 2);
+        View toReview = openTab(orders, "待评价", 2);
         waitFor(() -> findText(toReview, "春季风筝节") != null);
         button(toReview, "春季风筝节", R.id.order_right).performClick();
         Intent comment = shadowOf(orders).getNextStartedActivity();
@@ -113,9 +106,7 @@ public class MyActivityActivityTest extends AppTestCase {
         PaySuccessActivity paid = Robolectric.buildActivity(PaySuccessActivity.class, success).setup().get();
         paid.findViewById(R.id.look_orderDetails).performClick();
         MyActivityActivity orders = Robolectric.buildActivity(MyActivityActivity.class, shadowOf(paid).getNextStartedActivity()).setup().get();
-        answered();
-        findText(orders.getWindow().getDecorView(), "未签到").performClick();
-        View notSigned = page(orders, 1);
+        View notSigned = openTab(orders, "未签到", 1);
         waitFor(() -> findText(notSigned, "周末亲子烘焙课") != null);
     }
 
@@ -136,9 +127,7 @@ public class MyActivityActivityTest extends AppTestCase {
         String[] tabs = {"待支付", "未签到", "待评价", "已取消", "已退款"};
         for (String[] e : expected) {
             int tab = Arrays.asList(tabs).indexOf(e[0]);
-            answered();
-            findText(orders.getWindow().getDecorView(), e[0]).performClick();
-            View page = page(orders, tab);
+            View page = openTab(orders, e[0], tab);
             waitFor(() -> findText(page, e[1]) != null);
             assertEquals(e[2], button(page, e[1], R.id.order_left).getText().toString());
             String right = shown(button(page, e[1], R.id.order_right));
@@ -150,6 +139,13 @@ public class MyActivityActivityTest extends AppTestCase {
             assertEquals(e[5], shown(details.mActivityAddress));
             assertFalse(details.mUseRedbag.getText().toString().contains("null"));
         }
+    }
+
+    /** Taps the tab and returns its page; the five tabs ask with one request id, so only once the last answer has come. */
+    private static View openTab(MyActivityActivity orders, String tab, int index) throws Exception {
+        answered();
+        findText(orders.getWindow().getDecorView(), tab).performClick();
+        return page(orders, index);
     }
 
     /** The order row that shows this activity. */

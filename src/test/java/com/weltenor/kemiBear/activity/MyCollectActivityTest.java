@@ -25,8 +25,6 @@ public class MyCollectActivityTest extends AppTestCase {
     public void collectingOnTeacherAndBusinessPagesFillsTheTabs() throws Exception {
         signIn();
         MyCollectActivity collect = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
-        // the three tabs ask with one request id: a tab opens once the last one has its answer
-        answered();
         final View teachers = openTab(collect, 1);
         waitFor(() -> findText(teachers, "李老师") != null);
 
@@ -37,7 +35,6 @@ public class MyCollectActivityTest extends AppTestCase {
         teacherButton.performClick();
         waitFor(() -> teacherButton.getText().toString().equals("收藏"));
         openTab(collect, 0);
-        answered();
         openTab(collect, 1);
         waitFor(() -> teachers.findViewById(R.id.hint).getVisibility() == View.VISIBLE);
         assertNull(findText(teachers, "李老师"));
@@ -71,8 +68,9 @@ public class MyCollectActivityTest extends AppTestCase {
         assertEquals("1", page.getStringExtra("id"));
     }
 
-    /** Taps the tab and returns its page. */
-    private static View openTab(MyCollectActivity collect, int index) {
+    /** Taps the tab and returns its page; the three tabs ask with one request id, so only once the last answer has come. */
+    private static View openTab(MyCollectActivity collect, int index) throws Exception {
+        answered();
         TabLayout tabs = (TabLayout) collect.findViewById(R.id.tab_FindFragment_title);
         click(((ViewGroup) tabs.getChildAt(0)).getChildAt(index));
         return page(collect, index);
