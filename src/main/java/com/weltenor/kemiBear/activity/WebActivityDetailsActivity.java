@@ -169,7 +169,9 @@ public class WebActivityDetailsActivity extends BaseActivity {
                         bundle.putParcelable("data", mJSActivityDetailsBean);
                         ActivityUtils.next(WebActivityDetailsActivity.this, TicketSubmitActivity.class, bundle);//门票预定
                     } else {
-
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
                         CustomDialog.Builder builder = new CustomDialog.Builder(WebActivityDetailsActivity.this);
                         builder.setMessage(mJSActivityDetailsBean.getIsExpire());
                         builder.setPositiveButton("确定",
@@ -183,6 +185,8 @@ public class WebActivityDetailsActivity extends BaseActivity {
                                 });
 
                         builder.create().show();
+                            }
+                        });
                     }
                 }
             }

@@ -51,7 +51,9 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
 	public void onResp(BaseResp resp) {
 		switch (resp.errCode) {
 		case 0:	
-			TicketPayActivity.instance.finish();
+			if (TicketPayActivity.instance != null) {
+				TicketPayActivity.instance.finish();
+			}
 			ActivityUtils.next(this, PaySuccessActivity.class, true);
 			DBLog.showToast("支付成功", WXPayEntryActivity.this);
 			finish();

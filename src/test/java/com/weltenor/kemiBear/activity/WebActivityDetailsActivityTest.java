@@ -5,8 +5,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.webkit.WebView;
 
 import com.weltenor.kemiBear.AppTestCase;
@@ -20,6 +22,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
 /** An activity's page: what its script asks of the app through the JSBridge. */
 public class WebActivityDetailsActivityTest extends AppTestCase {
 
@@ -32,6 +37,17 @@ public class WebActivityDetailsActivityTest extends AppTestCase {
 
     private static ActivityController<WebActivityDetailsActivity> open() {
         return Robolectric.buildActivity(WebActivityDetailsActivity.class, new Intent().putExtra("url", PAGE)).setup();
+    }
+
+    /** Calls the page's bridge from a background thread, as the WebView's JavaBridge thread does. */
+    private static void jsFromBridgeThread(Activity page, String method, String json) throws Exception {
+        ExecutorService bridge = Executors.newSingleThreadExecutor();
+        bridge.submit(() -> {
+            js(page, method, json);
+            return null;
+        }).get();
+        bridge.shutdown();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -89,7 +105,7 @@ public class WebActivityDetailsActivityTest extends AppTestCase {
         // back from signing in
         signIn();
         controller.pause().resume();
-        js(page, "getActivityDetails", details("103", "小小科学家实验室", "报名已截止"));
+        jsFromBridgeThread(page, "getActivityDetails", details("103", "小小科学家实验室", "报名已截止"));
         AlertDialog closed = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("报名已截止", shadowOf(closed).getMessage().toString());
         assertNull(shadowOf(page).getNextStartedActivity());

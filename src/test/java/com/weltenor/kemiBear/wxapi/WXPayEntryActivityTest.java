@@ -41,6 +41,17 @@ public class WXPayEntryActivityTest extends AppTestCase {
     }
 
     @Test
+    public void successWithNoPayScreenOpensPaySuccess() throws Exception {
+        signIn();
+        TicketPayActivity.instance = null;
+        WXPayEntryActivity entry = answer(0);
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(entry.isFinishing());
+        Intent next = shadowOf(entry).getNextStartedActivity();
+        assertEquals(PaySuccessActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
     public void cancelAndFailureSaySo() throws Exception {
         WXPayEntryActivity entry = answer(-2);
         assertEquals("支付取消", ShadowToast.getTextOfLatestToast());
