@@ -97,6 +97,9 @@ public class HttpClientTool {
 								super.onFailure(statusCode, headers, throwable,
 										errorResponse);
 								KLog.i("------------>"+statusCode);
+								if (callBack != null) {
+									callBack.callback("访问失败", 0, null, method);
+								}
 							}
 							
 						});

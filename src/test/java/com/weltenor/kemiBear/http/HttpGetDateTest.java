@@ -27,4 +27,17 @@ public class HttpGetDateTest extends AppTestCase {
             backend = Backend.start();
         }
     }
+
+    @Test
+    public void postToServerDownGivesServerError() throws Exception {
+        backend.stop();
+        try {
+            HttpGetDate.getInstance().tokenStatus(RuntimeEnvironment.getApplication(), null, "", "post", new RequestParams(),
+                    (httpCode, obj, requestId) -> code = httpCode, "tokenStatus");
+            waitFor(() -> code != -1);
+            assertEquals(HttpGetDate.HTTP_CODE_SERVERERROR, code);
+        } finally {
+            backend = Backend.start();
+        }
+    }
 }
