@@ -66,6 +66,9 @@ public class MyReceiver extends BroadcastReceiver {
 
             //使用KLog打印jsonString
             KLog.json(bundle.getString("cn.jpush.android.EXTRA"));
+            if (jpushbean == null || jpushbean.getType() == null) {
+                return;
+            }
             KLog.i("========>" + jpushbean.toString());
 
             //判断不同的type去加载相应的WebView

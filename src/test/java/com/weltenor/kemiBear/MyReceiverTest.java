@@ -58,4 +58,15 @@ public class MyReceiverTest extends AppTestCase {
         assertShows(open("5", "information/302"), WebInformationActivity.class, H5 + "information/302", "详情");
         assertNull(open("6", "information/302"));
     }
+
+    @Test
+    public void notificationWithoutTypeOpensNothing() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").setPackage("com.weltenor.kemiBear")
+                .putExtra("cn.jpush.android.NOTIFICATION_ID", 7));
+        app.sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").setPackage("com.weltenor.kemiBear")
+                .putExtra("cn.jpush.android.EXTRA", "{\"contentUrl\":\"" + H5 + "eat\"}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
 }

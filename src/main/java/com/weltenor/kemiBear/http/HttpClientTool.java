@@ -206,6 +206,12 @@ public class HttpClientTool {
 		}
 
 		@Override
+		public void onProgress(long bytesWritten, long totalSize) {
+			super.onProgress(bytesWritten, totalSize);
+			onProgress(bytesWritten, totalSize, callBack, method);
+		}
+
+		@Override
 		public void onFailure(int statusCode, Header[] headers,
 				byte[] responseBody, Throwable error) {
 			onFailure(statusCode, headers, responseBody, error, callBack, method);

@@ -93,6 +93,7 @@ public class AppRefreshHeader extends BaseHeader {
     public void onFinishAnim() {
         iv_bar.setVisibility(View.GONE);
         iv_back2.setVisibility(View.GONE);
+        iv_back2.setTranslationX(0);
 
     }
 
