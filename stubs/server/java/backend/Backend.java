@@ -9,6 +9,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
@@ -23,17 +26,20 @@ import java.io.Reader;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
 import java.util.Map;
 import java.util.Properties;
 import java.util.UUID;
 
 import javax.imageio.ImageIO;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 /**
  * The backend stand-in's server (com.sun.net.httpserver), read from http/HttpGetDate, HttpUtil and
- * the screens that read the answers. One HTTP server on
- * 127.0.0.1 answers every host the app calls (stubs/hosts maps them here):
- * app.service.example / app.eduservice.example → the /appapi/ endpoints (see {@link Api}),
+ * the screens that read the answers. One HTTP server (port 80) and one HTTPS server (port 443) on
+ * 127.0.0.1 answer every host the app calls (stubs/hosts maps them here):
+ * app.service.example / app.eduservice.example → the /appapi/ endpoints over HTTPS (see {@link Api}),
  * upload.*.example → /img/uploadFile, h5.eduservice.example → a tiny page, image hosts → PNGs.
  * Settings come from stubs/server/server.properties, data from stubs/server/seed.json.
  */
@@ -44,6 +50,7 @@ public class Backend {
     private final Properties settings = new Properties();
     private final Api api;
     private HttpServer server;
+    private HttpsServer tls;
 
     private Backend() throws IOException {
         try (Reader r = new InputStreamReader(new FileInputStream(new File(DIR, "server.properties")), StandardCharsets.UTF_8)) {
@@ -62,9 +69,14 @@ public class Backend {
             b.server = HttpServer.create(new InetSocketAddress(b.settings.getProperty("address", "127.0.0.1").trim(), port), 0);
             b.server.createContext("/", b::handle);
             b.server.start();
+            b.tls = HttpsServer.create(new InetSocketAddress(b.settings.getProperty("address", "127.0.0.1").trim(),
+                    Integer.parseInt(b.settings.getProperty("tlsPort", "443").trim())), 0);
+            b.tls.setHttpsConfigurator(new HttpsConfigurator(b.sslContext()));
+            b.tls.createContext("/", b::handle);
+            b.tls.start();
             running = b;
             return b;
-        } catch (IOException e) {
+        } catch (Exception e) {
             throw new IllegalStateException("backend stand-in could not start", e);
         }
     }
@@ -72,8 +84,34 @@ public class Backend {
     public void stop() {
         synchronized (Backend.class) {
             server.stop(0);
+            tls.stop(0);
             if (running == this) running = null;
         }
+    }
+
+    /**
+     * The HTTPS server's key: a self-signed certificate for the app's API hosts, made once with the
+     * JDK's keytool (setting keyStore); the tests' JVM trusts it (javax.net.ssl.trustStore in the pom).
+     */
+    private SSLContext sslContext() throws Exception {
+        File store = new File(settings.getProperty("keyStore").trim());
+        String pass = settings.getProperty("keyStorePassword").trim();
+        if (!store.exists()) {
+            Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
+                    "-alias", "backend", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
+                    "-dname", "CN=app.service.example", "-ext", "san=dns:app.service.example,dns:app.eduservice.example",
+                    "-storetype", "PKCS12", "-keystore", store.getPath(), "-storepass", pass, "-keypass", pass).inheritIO().start();
+            if (keytool.waitFor() != 0) throw new IOException("keytool could not make " + store);
+        }
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(store)) {
+            keys.load(in, pass.toCharArray());
+        }
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(keys, pass.toCharArray());
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(kmf.getKeyManagers(), null, null);
+        return context;
     }
 
     /** Drops all state and loads seed.json again. */
@@ -104,7 +142,10 @@ public class Backend {
         try {
             String host = String.valueOf(ex.getRequestHeaders().getFirst("Host")).replaceAll(":\\d+$", "").toLowerCase();
             String path = ex.getRequestURI().getPath();
-            if (host.startsWith("app.") && path.startsWith("/appapi/")) {
+            if (host.startsWith("app.") && path.startsWith("/appapi/") && !(ex instanceof HttpsExchange)) {
+                // the API is served over HTTPS only
+                send(ex, 403, "application/json; charset=utf-8", Api.fail("HTTPS only").toString().getBytes(StandardCharsets.UTF_8));
+            } else if (host.startsWith("app.") && path.startsWith("/appapi/")) {
                 JsonObject in = new JsonObject();
                 String query = ex.getRequestURI().getRawQuery();
                 if (query != null) {

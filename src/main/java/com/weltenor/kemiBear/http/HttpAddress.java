@@ -3,7 +3,7 @@ package com.weltenor.kemiBear.http;
 import com.weltenor.kemiBear.app.MyApplication;
 
 public class HttpAddress {
-	public static final String HTTP_ADDRESS = "http://app.eduservice.example/appapi/";
+	public static final String HTTP_ADDRESS = "https://app.eduservice.example/appapi/";
 	public static final String HTTP_IMG = "http://image.eduservice.example/";
 	public static final String HTTP_UPLOADEIMG = "http://upload.eduservice.example/img/uploadFile";
 	public static final String HTTP_UPLOADIMG = "http://upload.eduservice.example/";

@@ -158,7 +158,7 @@ public class HttpGetDate {
 	 */
 	public void tokenStatus(Context context,HttpEntity entity,String token,String contentType,RequestParams paramss,OnHttpDataListener httpDataListener, String requestId) {
 		setHttpDataListener(httpDataListener, requestId);
-		VisitHttp(context,token,entity,contentType,"http://app.service.example/appapi/tokenStatus",paramss, requestId);
+		VisitHttp(context,token,entity,contentType,"https://app.service.example/appapi/tokenStatus",paramss, requestId);
 	}
 	/**
 	 * 获取广告
@@ -168,7 +168,7 @@ public class HttpGetDate {
 	 */
 	public void getBanner(Context context,HttpEntity entity,String token,String contentType,RequestParams paramss,OnHttpDataListener httpDataListener, String requestId) {
 		setHttpDataListener(httpDataListener, requestId);
-		VisitHttp(context,token,entity,contentType,"http://app.service.example/appapi/carousels",paramss, requestId);
+		VisitHttp(context,token,entity,contentType,"https://app.service.example/appapi/carousels",paramss, requestId);
 	}
 	/**
 	 * 获取通知消息
@@ -178,7 +178,7 @@ public class HttpGetDate {
 	 */
 	public void getInformations(Context context,HttpEntity entity,String token,String contentType,RequestParams paramss,OnHttpDataListener httpDataListener, String requestId) {
 		setHttpDataListener(httpDataListener, requestId);
-		VisitHttp(context,token,entity,contentType,"http://app.service.example/appapi/informations",paramss, requestId);
+		VisitHttp(context,token,entity,contentType,"https://app.service.example/appapi/informations",paramss, requestId);
 	}
 	/**
 	 * 获取推荐活动
@@ -188,7 +188,7 @@ public class HttpGetDate {
 	 */
 	public void getHomeActivity(Context context,String token,HttpEntity entity,String contentType,RequestParams paramss,OnHttpDataListener httpDataListener, String requestId) {
 		setHttpDataListener(httpDataListener, requestId);
-		VisitHttp(context,token,entity,contentType,"http://app.service.example/appapi/recommendActivitys/getByPage",paramss, requestId);
+		VisitHttp(context,token,entity,contentType,"https://app.service.example/appapi/recommendActivitys/getByPage",paramss, requestId);
 	}
 	/**
 	 * 获取历史活动
@@ -198,7 +198,7 @@ public class HttpGetDate {
 	 */
 	public void getHistoryActivity(Context context,String token,HttpEntity entity,String contentType,RequestParams paramss,OnHttpDataListener httpDataListener, String requestId) {
 		setHttpDataListener(httpDataListener, requestId);
-		VisitHttp(context,token,entity,contentType,"http://app.service.example/appapi/getHitoryActs",paramss, requestId);
+		VisitHttp(context,token,entity,contentType,"https://app.service.example/appapi/getHitoryActs",paramss, requestId);
 	}
 	/**
 	 * 登录
@@ -208,7 +208,7 @@ public class HttpGetDate {
 	 */
 	public void goLogin(Context context,String token,HttpEntity entity,String contentType,RequestParams paramss,OnHttpDataListener httpDataListener, String requestId) {
 		setHttpDataListener(httpDataListener, requestId);
-		VisitHttp(context,token,entity,contentType,"http://app.service.example/appapi/V1.4/login",paramss, requestId);
+		VisitHttp(context,token,entity,contentType,"https://app.service.example/appapi/V1.4/login",paramss, requestId);
 	}
 	/**
 	 * 获取用户信息
@@ -218,7 +218,7 @@ public class HttpGetDate {
 	 */
 	public void getUserInfo(Context context,String token,HttpEntity entity,String contentType,RequestParams paramss,OnHttpDataListener httpDataListener, String requestId) {
 		setHttpDataListener(httpDataListener, requestId);
-		VisitHttp(context,token,entity,contentType,"http://app.service.example/appapi/userinfo",paramss, requestId);
+		VisitHttp(context,token,entity,contentType,"https://app.service.example/appapi/userinfo",paramss, requestId);
 	}
 	/**
 	 * 获取验证码
@@ -228,7 +228,7 @@ public class HttpGetDate {
 	 */
 	public void getCode(Context context,String token,HttpEntity entity,String contentType,RequestParams paramss,OnHttpDataListener httpDataListener, String requestId) {
 		setHttpDataListener(httpDataListener, requestId);
-		VisitHttp(context,token,entity,contentType,"http://app.service.example/appapi/getSms",paramss, requestId);
+		VisitHttp(context,token,entity,contentType,"https://app.service.example/appapi/getSms",paramss, requestId);
 	}
 	/**
 	 * 注册
@@ -238,7 +238,7 @@ public class HttpGetDate {
 	 */
 	public void register(Context context,String token,HttpEntity entity,String contentType,RequestParams paramss,OnHttpDataListener httpDataListener, String requestId) {
 		setHttpDataListener(httpDataListener, requestId);
-		VisitHttp(context,token,entity,contentType,"http://app.service.example/appapi/register",paramss, requestId);
+		VisitHttp(context,token,entity,contentType,"https://app.service.example/appapi/register",paramss, requestId);
 	}
 	/**
 	 * 修改密码
@@ -248,7 +248,7 @@ public class HttpGetDate {
 	 */
 	public void changePassword(Context context,String token,HttpEntity entity,String contentType,RequestParams paramss,OnHttpDataListener httpDataListener, String requestId) {
 		setHttpDataListener(httpDataListener, requestId);
-		VisitHttp(context,token,entity,contentType,"http://app.service.example/appapi/changePassword",paramss, requestId);
+		VisitHttp(context,token,entity,contentType,"https://app.service.example/appapi/changePassword",paramss, requestId);
 	}
 	/**
 	 * 获取宝贝
@@ -258,7 +258,7 @@ public class HttpGetDate {
 	 */
 	public void getMyBaby(Context context,String token,HttpEntity entity,String contentType,RequestParams paramss,OnHttpDataListener httpDataListener, String requestId) {
 		setHttpDataListener(httpDataListener, requestId);
-		VisitHttp(context,token,entity,contentType,"http://app.service.example/appapi/findAllBaby",paramss, requestId);
+		VisitHttp(context,token,entity,contentType,"https://app.service.example/appapi/findAllBaby",paramss, requestId);
 	}
 	/**
 	 * 添加宝贝
@@ -268,7 +268,7 @@ public class HttpGetDate {
 	 */
 	public void addBaby(Context context,String token,HttpEntity entity,String contentType,RequestParams paramss,OnHttpDataListener httpDataListener, String requestId) {
 		setHttpDataListener(httpDataListener, requestId);
-		VisitHttp(context,token,entity,contentType,"http://app.service.example/appapi/users/userBabys",paramss, requestId);
+		VisitHttp(context,token,entity,contentType,"https://app.service.example/appapi/users/userBabys",paramss, requestId);
 	}
 	/**
 	 * 删除宝贝
@@ -278,7 +278,7 @@ public class HttpGetDate {
 	 */
 	public void deleteBaby(Context context,String token,HttpEntity entity,String contentType,RequestParams paramss,OnHttpDataListener httpDataListener, String requestId) {
 		setHttpDataListener(httpDataListener, requestId);
-		VisitHttp(context,token,entity,contentType,"http://app.service.example/appapi/deleteBaby",paramss, requestId);
+		VisitHttp(context,token,entity,contentType,"https://app.service.example/appapi/deleteBaby",paramss, requestId);
 	}
     /**
      * 上传文件
@@ -298,7 +298,7 @@ public class HttpGetDate {
      */
     public void edituserinfo(Context context,String token,HttpEntity entity,String contentType,RequestParams paramss,OnHttpDataListener httpDataListener, String requestId) {
 		setHttpDataListener(httpDataListener, requestId);
-		VisitHttp(context,token,entity,contentType,"http://app.service.example/appapi/user/updateContent",paramss, requestId);
+		VisitHttp(context,token,entity,contentType,"https://app.service.example/appapi/user/updateContent",paramss, requestId);
 	}
     /**
      * 反馈
@@ -308,7 +308,7 @@ public class HttpGetDate {
      */
     public void feedback(Context context,String token,HttpEntity entity,String contentType,RequestParams paramss,OnHttpDataListener httpDataListener, String requestId) {
 		setHttpDataListener(httpDataListener, requestId);
-		VisitHttp(context,token,entity,contentType,"http://app.service.example/appapi/feedback",paramss, requestId);
+		VisitHttp(context,token,entity,contentType,"https://app.service.example/appapi/feedback",paramss, requestId);
 	}
     /**
      * 报名
@@ -318,7 +318,7 @@ public class HttpGetDate {
      */
 	public void sign_up(Context context,String token,HttpEntity entity,String contentType,RequestParams paramss,OnHttpDataListener httpDataListener, String requestId) {
 		setHttpDataListener(httpDataListener, requestId);
-		VisitHttp(context,token,entity,contentType,"http://app.service.example/appapi/order/sign_up",paramss, requestId);
+		VisitHttp(context,token,entity,contentType,"https://app.service.example/appapi/order/sign_up",paramss, requestId);
 	}
 	/**
      * 付款
@@ -328,7 +328,7 @@ public class HttpGetDate {
      */
 	public void payOrder(Context context,String token,HttpEntity entity,String contentType,RequestParams paramss,OnHttpDataListener httpDataListener, String requestId) {
 		setHttpDataListener(httpDataListener, requestId);
-		VisitHttp(context,token,entity,contentType,"http://app.service.example/appapi/wxPay/payOrder",paramss, requestId);
+		VisitHttp(context,token,entity,contentType,"https://app.service.example/appapi/wxPay/payOrder",paramss, requestId);
 	}
 	/**
      * 获取常用联系人
@@ -338,7 +338,7 @@ public class HttpGetDate {
      */
 	public void getContacts(Context context,String token,HttpEntity entity,String contentType,RequestParams paramss,OnHttpDataListener httpDataListener, String requestId) {
 		setHttpDataListener(httpDataListener, requestId);
-		VisitHttp(context,token,entity,contentType,"http://app.service.example/appapi/user/topContacts/getByPage",paramss, requestId);
+		VisitHttp(context,token,entity,contentType,"https://app.service.example/appapi/user/topContacts/getByPage",paramss, requestId);
 	}
 	/**
 	 * 获取我参加的活动
@@ -348,7 +348,7 @@ public class HttpGetDate {
 	 */
 	public void getMyActivity(Context context,String token,HttpEntity entity,String contentType,RequestParams paramss,OnHttpDataListener httpDataListener, String requestId) {
 		setHttpDataListener(httpDataListener, requestId);
-		VisitHttp(context,token,entity,contentType,"http://app.service.example/appapi/userActivity/getByOrderStatus",paramss, requestId);
+		VisitHttp(context,token,entity,contentType,"https://app.service.example/appapi/userActivity/getByOrderStatus",paramss, requestId);
 	}
 	/**
      * 签到
@@ -358,7 +358,7 @@ public class HttpGetDate {
      */
 	public void sign(Context context,String token,HttpEntity entity,String contentType,RequestParams paramss,OnHttpDataListener httpDataListener, String requestId) {
 		setHttpDataListener(httpDataListener, requestId);
-		VisitHttp(context,token,entity,contentType,"http://app.service.example/appapi/userActivity/sign",paramss, requestId);
+		VisitHttp(context,token,entity,contentType,"https://app.service.example/appapi/userActivity/sign",paramss, requestId);
 	}
 	/**
      * 删除常用联系人
@@ -368,7 +368,7 @@ public class HttpGetDate {
      */
 	public void deletContacts(Context context,String token,HttpEntity entity,String contentType,RequestParams paramss,OnHttpDataListener httpDataListener, String requestId) {
 		setHttpDataListener(httpDataListener, requestId);
-		VisitHttp(context,token,entity,contentType,"http://app.service.example/appapi/user/topContacts/delete",paramss, requestId);
+		VisitHttp(context,token,entity,contentType,"https://app.service.example/appapi/user/topContacts/delete",paramss, requestId);
 	}
 	/**
      * 保存常用联系人
@@ -378,7 +378,7 @@ public class HttpGetDate {
      */
 	public void saveContacts(Context context,String token,HttpEntity entity,String contentType,RequestParams paramss,OnHttpDataListener httpDataListener, String requestId) {
 		setHttpDataListener(httpDataListener, requestId);
-		VisitHttp(context,token,entity,contentType,"http://app.service.example/appapi/user/topContacts",paramss, requestId);
+		VisitHttp(context,token,entity,contentType,"https://app.service.example/appapi/user/topContacts",paramss, requestId);
 	}
 	/**
      * 取消
@@ -388,7 +388,7 @@ public class HttpGetDate {
      */
 	public void cancelMyActivity(Context context,String token,HttpEntity entity,String contentType,RequestParams paramss,OnHttpDataListener httpDataListener, String requestId) {
 		setHttpDataListener(httpDataListener, requestId);
-		VisitHttp(context,token,entity,contentType,"http://app.service.example/appapi/userActivity/cancelMyActivity",paramss, requestId);
+		VisitHttp(context,token,entity,contentType,"https://app.service.example/appapi/userActivity/cancelMyActivity",paramss, requestId);
 	}
 	/**
      * 删除
@@ -398,7 +398,7 @@ public class HttpGetDate {
      */
 	public void deletMyActivity(Context context,String token,HttpEntity entity,String contentType,RequestParams paramss,OnHttpDataListener httpDataListener, String requestId) {
 		setHttpDataListener(httpDataListener, requestId);
-		VisitHttp(context,token,entity,contentType,"http://app.service.example/appapi/userActivity/deleteMyActivity",paramss, requestId);
+		VisitHttp(context,token,entity,contentType,"https://app.service.example/appapi/userActivity/deleteMyActivity",paramss, requestId);
 	}
 	/**
      * 查询任务
@@ -408,7 +408,7 @@ public class HttpGetDate {
      */
 public void selectMyALLTask(Context context,String token,HttpEntity entity,String contentType,RequestParams paramss,OnHttpDataListener httpDataListener, String requestId) {
 	setHttpDataListener(httpDataListener, requestId);
-	VisitHttp(context,token,entity,contentType,"http://app.service.example/appapi/selectMyALLTask",paramss, requestId);
+	VisitHttp(context,token,entity,contentType,"https://app.service.example/appapi/selectMyALLTask",paramss, requestId);
 		}
 	/**
 	 * 查询活动任务
@@ -418,7 +418,7 @@ public void selectMyALLTask(Context context,String token,HttpEntity entity,Strin
 	 */
 	public void selectMyActivityTask(Context context,String token,HttpEntity entity,String contentType,RequestParams paramss,OnHttpDataListener httpDataListener, String requestId) {
 		setHttpDataListener(httpDataListener, requestId);
-		VisitHttp(context,token,entity,contentType,"http://app.service.example/appapi/selectMyActivityTask",paramss, requestId);
+		VisitHttp(context,token,entity,contentType,"https://app.service.example/appapi/selectMyActivityTask",paramss, requestId);
 	}
 	/**
 	 * 更新活动任务统计
@@ -428,7 +428,7 @@ public void selectMyALLTask(Context context,String token,HttpEntity entity,Strin
 	 */
 	public void updateActivityTaskStatistic(Context context,String token,HttpEntity entity,String contentType,RequestParams paramss,OnHttpDataListener httpDataListener, String requestId) {
 		setHttpDataListener(httpDataListener, requestId);
-		VisitHttp(context,token,entity,contentType,"http://app.service.example/appapi/updateActivityTaskStatistic",paramss, requestId);
+		VisitHttp(context,token,entity,contentType,"https://app.service.example/appapi/updateActivityTaskStatistic",paramss, requestId);
 	}
 	/**
 	 * 版本号
@@ -438,7 +438,7 @@ public void selectMyALLTask(Context context,String token,HttpEntity entity,Strin
 	 */
 	public void selectVersion(Context context,String token,HttpEntity entity,String contentType,RequestParams paramss,OnHttpDataListener httpDataListener, String requestId) {
 		setHttpDataListener(httpDataListener, requestId);
-		VisitHttp(context,token,entity,contentType,"http://app.service.example/appapi/selectVersion",paramss, requestId);
+		VisitHttp(context,token,entity,contentType,"https://app.service.example/appapi/selectVersion",paramss, requestId);
 	}
 	/**
 	 * 获取广告
@@ -448,7 +448,7 @@ public void selectMyALLTask(Context context,String token,HttpEntity entity,Strin
 	 */
 	public void getselectAdvertises(Context context,String token,HttpEntity entity,String contentType,RequestParams paramss,OnHttpDataListener httpDataListener, String requestId) {
 		setHttpDataListener(httpDataListener, requestId);
-		VisitHttp(context,token,entity,contentType,"http://app.service.example/appapi/V1.3/selectAdvertises",paramss, requestId);
+		VisitHttp(context,token,entity,contentType,"https://app.service.example/appapi/V1.3/selectAdvertises",paramss, requestId);
 	}
 	/**
 	 * 报名收藏
@@ -458,7 +458,7 @@ public void selectMyALLTask(Context context,String token,HttpEntity entity,Strin
 	 */
 	public void collection(Context context,String token,HttpEntity entity,String contentType,RequestParams paramss,OnHttpDataListener httpDataListener, String requestId) {
 		setHttpDataListener(httpDataListener, requestId);
-		VisitHttp(context,token,entity,contentType,"http://app.service.example/appapi/collection",paramss, requestId);
+		VisitHttp(context,token,entity,contentType,"https://app.service.example/appapi/collection",paramss, requestId);
 	}
 	/**
 	 * 获取评论标签
@@ -468,7 +468,7 @@ public void selectMyALLTask(Context context,String token,HttpEntity entity,Strin
 	 */
 	public void selectCommentTag(Context context,String token,HttpEntity entity,String contentType,RequestParams paramss,OnHttpDataListener httpDataListener, String requestId) {
 		setHttpDataListener(httpDataListener, requestId);
-		VisitHttp(context,token,entity,contentType,"http://app.service.example/appapi/selectCommentTag",paramss, requestId);
+		VisitHttp(context,token,entity,contentType,"https://app.service.example/appapi/selectCommentTag",paramss, requestId);
 	}
 	/**
 	 * 评论
@@ -478,7 +478,7 @@ public void selectMyALLTask(Context context,String token,HttpEntity entity,Strin
 	 */
 	public void toAssessMyAct(Context context,String token,HttpEntity entity,String contentType,RequestParams paramss,OnHttpDataListener httpDataListener, String requestId) {
 		setHttpDataListener(httpDataListener, requestId);
-		VisitHttp(context,token,entity,contentType,"http://app.service.example/appapi/toAssessMyAct",paramss, requestId);
+		VisitHttp(context,token,entity,contentType,"https://app.service.example/appapi/toAssessMyAct",paramss, requestId);
 	}
 	/**
 	 * 收藏
@@ -488,7 +488,7 @@ public void selectMyALLTask(Context context,String token,HttpEntity entity,Strin
 	 */
 	public void toCollection(Context context,String token,HttpEntity entity,String contentType,RequestParams paramss,OnHttpDataListener httpDataListener, String requestId) {
 		setHttpDataListener(httpDataListener, requestId);
-		VisitHttp(context,token,entity,contentType,"http://app.service.example/appapi/toCollection",paramss, requestId);
+		VisitHttp(context,token,entity,contentType,"https://app.service.example/appapi/toCollection",paramss, requestId);
 	}
 	/**
 	 * 获取我的全部评论
@@ -498,7 +498,7 @@ public void selectMyALLTask(Context context,String token,HttpEntity entity,Strin
 	 */
 	public void getAllMyComment(Context context,String token,HttpEntity entity,String contentType,RequestParams paramss,OnHttpDataListener httpDataListener, String requestId) {
 		setHttpDataListener(httpDataListener, requestId);
-		VisitHttp(context,token,entity,contentType,"http://app.service.example/appapi/getAllMyComment",paramss, requestId);
+		VisitHttp(context,token,entity,contentType,"https://app.service.example/appapi/getAllMyComment",paramss, requestId);
 	}
 	/**
 	 * 获得我的消息
@@ -508,7 +508,7 @@ public void selectMyALLTask(Context context,String token,HttpEntity entity,Strin
 	 */
 	public void getPageMessage(Context context,String token,HttpEntity entity,String contentType,RequestParams paramss,OnHttpDataListener httpDataListener, String requestId) {
 		setHttpDataListener(httpDataListener, requestId);
-		VisitHttp(context,token,entity,contentType,"http://app.service.example/appapi/message/getPageMessage",paramss, requestId);
+		VisitHttp(context,token,entity,contentType,"https://app.service.example/appapi/message/getPageMessage",paramss, requestId);
 	}
 	/**
 	 * 获取老师
@@ -518,7 +518,7 @@ public void selectMyALLTask(Context context,String token,HttpEntity entity,Strin
 	 */
 	public void getTeacherInfo(Context context,String token,HttpEntity entity,String contentType,RequestParams paramss,OnHttpDataListener httpDataListener, String requestId) {
 		setHttpDataListener(httpDataListener, requestId);
-		VisitHttp(context,token,entity,contentType,"http://app.service.example/appapi/getTeacherById",paramss, requestId);
+		VisitHttp(context,token,entity,contentType,"https://app.service.example/appapi/getTeacherById",paramss, requestId);
 	}
 	
 	/**
@@ -529,7 +529,7 @@ public void selectMyALLTask(Context context,String token,HttpEntity entity,Strin
 	 */
 	public void getOnlineActPage(Context context,String token,HttpEntity entity,String contentType,RequestParams paramss,OnHttpDataListener httpDataListener, String requestId) {
 		setHttpDataListener(httpDataListener, requestId);
-		VisitHttp(context,token,entity,contentType,"http://app.service.example/appapi/getOnlineActPage",paramss, requestId);
+		VisitHttp(context,token,entity,contentType,"https://app.service.example/appapi/getOnlineActPage",paramss, requestId);
 	}
 	/**
 	 * 获取历史活动
@@ -539,7 +539,7 @@ public void selectMyALLTask(Context context,String token,HttpEntity entity,Strin
 	 */
 	public void getHisActPage(Context context,String token,HttpEntity entity,String contentType,RequestParams paramss,OnHttpDataListener httpDataListener, String requestId) {
 		setHttpDataListener(httpDataListener, requestId);
-		VisitHttp(context,token,entity,contentType,"http://app.service.example/appapi/getHisActPage",paramss, requestId);
+		VisitHttp(context,token,entity,contentType,"https://app.service.example/appapi/getHisActPage",paramss, requestId);
 	}
 	/**
 	 * 获得商家信息
@@ -549,7 +549,7 @@ public void selectMyALLTask(Context context,String token,HttpEntity entity,Strin
 	 */
 	public void getBusinessInfo(Context context,String token,HttpEntity entity,String contentType,RequestParams paramss,OnHttpDataListener httpDataListener, String requestId) {
 		setHttpDataListener(httpDataListener, requestId);
-		VisitHttp(context,token,entity,contentType,"http://app.service.example/appapi/getBusinessById",paramss, requestId);
+		VisitHttp(context,token,entity,contentType,"https://app.service.example/appapi/getBusinessById",paramss, requestId);
 	}
 	/**
 	 * 获得标签数量
@@ -559,7 +559,7 @@ public void selectMyALLTask(Context context,String token,HttpEntity entity,Strin
 	 */
 	public void getCommentTagNumber(Context context,String token,HttpEntity entity,String contentType,RequestParams paramss,OnHttpDataListener httpDataListener, String requestId) {
 		setHttpDataListener(httpDataListener, requestId);
-		VisitHttp(context,token,entity,contentType,"http://app.service.example/appapi/getCommentTagNumber",paramss, requestId);
+		VisitHttp(context,token,entity,contentType,"https://app.service.example/appapi/getCommentTagNumber",paramss, requestId);
 	}
 	/**
 	 * 修改消息状态
@@ -569,7 +569,7 @@ public void selectMyALLTask(Context context,String token,HttpEntity entity,Strin
 	 */
 	public void editStatus(Context context,String token,HttpEntity entity,String contentType,RequestParams paramss,OnHttpDataListener httpDataListener, String requestId) {
 		setHttpDataListener(httpDataListener, requestId);
-		VisitHttp(context,token,entity,contentType,"http://app.service.example/appapi/message/editStatus",paramss, requestId);
+		VisitHttp(context,token,entity,contentType,"https://app.service.example/appapi/message/editStatus",paramss, requestId);
 	}
 	/**
 	 * 获取消息数量
@@ -579,6 +579,6 @@ public void selectMyALLTask(Context context,String token,HttpEntity entity,Strin
 	 */
 	public void newNotiCount(Context context,String token,HttpEntity entity,String contentType,RequestParams paramss,OnHttpDataListener httpDataListener, String requestId) {
 		setHttpDataListener(httpDataListener, requestId);
-		VisitHttp(context,token,entity,contentType,"http://app.service.example/appapi/newNotiCount",paramss, requestId);
+		VisitHttp(context,token,entity,contentType,"https://app.service.example/appapi/newNotiCount",paramss, requestId);
 	}
 }
