@@ -75,8 +75,7 @@ public class MyTaskActivity extends BaseActivity implements XBaseAdapter.OnXBind
                     @Override
                     public void getHttpData(int httpCode, Object myobObject,
                                             String method) {
-                        // The loading dialog closes only on a successful response for this method.
-                        // Any failure leaves the dialog open.
+                        // The loading dialog and both spinners close on a failure as well.
                         if(method.equals("selectMyALLTask") && (httpCode == 0)){
                             ShowDialog.dissmiss();
                             // Both spinners are ended before parsing, so they stop even when the
@@ -108,6 +107,10 @@ public class MyTaskActivity extends BaseActivity implements XBaseAdapter.OnXBind
                             }else{
                                 DBLog.showToast(mFatherTaskBean.getMes(),MyTaskActivity.this);
                             }
+                        }else{
+                            ShowDialog.dissmiss();
+                            mXRecyclerViewAdapter.refreshComplete(3);
+                            mXRecyclerViewAdapter.loadMoreComplete(2);
                         }
 
                     }

@@ -96,8 +96,7 @@ public class TaskListActivity extends BaseActivity implements XBaseAdapter.OnXBi
                     // The listener may be shared, so only responses tagged with this request's
                     // type are handled; any other type is ignored.
                     if (type.equals("selectMyActivityTask")) {
-                        // Any nonzero code leaves the loading dialog open, because dismissal
-                        // happens only in this branch.
+                        // A nonzero code closes the loading dialog too, in the else branch.
                         if (mCode == 0) {
                             //数据获取或请求完成关闭圆形动画
                             ShowDialog.dissmiss();
@@ -138,6 +137,10 @@ public class TaskListActivity extends BaseActivity implements XBaseAdapter.OnXBi
                             } else {
                                 DBLog.showToast(mChildTaskBean.getMes(), TaskListActivity.this);
                             }
+                        } else {
+                            ShowDialog.dissmiss();
+                            mXRecyclerViewAdapter.refreshComplete(3);
+                            mXRecyclerViewAdapter.loadMoreComplete(2);
                         }
                     }
                 }

@@ -2,9 +2,12 @@ package com.weltenor.kemiBear.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -14,9 +17,13 @@ import android.widget.TextView;
 import com.weltenor.kemiBear.AppTestCase;
 import com.weltenor.kemiBear.R;
 
+import backend.Backend;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** My tasks: the activities with tasks, their tasks, and completing one on its page. */
@@ -68,6 +75,28 @@ public class MyTaskActivityTest extends AppTestCase {
         listController.pause().resume();
         waitFor(() -> "已完成".equals(state(online, "给一只昆虫拍照")));
         assertEquals(3, online.getChildCount());
+    }
+
+    /** With the backend down, each task screen closes its loading dialog when its request fails. */
+    @Test
+    public void failedLoadsCloseTheLoadingDialog() throws Exception {
+        signIn();
+        backend.stop();
+        try {
+            Robolectric.buildActivity(MyTaskActivity.class).setup();
+            Dialog tasksLoading = ShadowDialog.getLatestDialog();
+            answered();
+            assertFalse(tasksLoading.isShowing());
+
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaskListActivity.class)
+                    .putExtra("activityId", 101).putExtra("activityName", "森林自然探索营");
+            Robolectric.buildActivity(TaskListActivity.class, intent).setup();
+            assertNotSame(tasksLoading, ShadowDialog.getLatestDialog());
+            answered();
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            backend = Backend.start();
+        }
     }
 
     /** The list row (a child of the RecyclerView) that shows this text. */
