@@ -178,8 +178,8 @@ public class RegisterActivity extends BaseActivity {
                 } else {
                     RequestParams mParamActivity = new RequestParams();
                     JSONObject jsonObject = new JSONObject();
-                    // The progress dialog is closed only when httpCode is 0; on other codes or
-                    // caught exceptions it stays shown.
+                    // The progress dialog is closed when the reply or a failure arrives; after a
+                    // caught exception below it stays shown.
                     ShowDialog.showDialog(getActivity(), "注册中...", true, null);
                     try {
                         jsonObject.put("mobile", mPhone.getText().toString());
@@ -209,6 +209,8 @@ public class RegisterActivity extends BaseActivity {
                                         } else {
                                             DBLog.showToast(mLoginBean.getMes(), RegisterActivity.this);
                                         }
+                                    } else {
+                                        ShowDialog.dissmiss();
                                     }
                                 }
                             }

@@ -136,8 +136,8 @@ public class SuggestionActivity extends BaseActivity {
         }else {
             RequestParams mParamActivity = new RequestParams();
             JSONObject jsonObject = new JSONObject();
-            // The progress dialog opens before the request, but it is only dismissed on the
-            // httpCode 0 path below.
+            // The progress dialog opens before the request and is dismissed when the reply or a
+            // failure arrives.
             ShowDialog.showDialog(getActivity(), "提交中...", true, null);
             try {
                 jsonObject.put("mobile",mPhone.getText().toString());
@@ -166,6 +166,8 @@ public class SuggestionActivity extends BaseActivity {
                                     finish();
                                 }
 
+                            } else {
+                                ShowDialog.dissmiss();
                             }
                         }
                     }

@@ -1,6 +1,8 @@
 package com.weltenor.kemiBear.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
@@ -9,10 +11,13 @@ import android.widget.TextView;
 import com.weltenor.kemiBear.AppTestCase;
 import com.weltenor.kemiBear.R;
 
+import backend.Backend;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Registration: an SMS code, the new account, and the phone handed back to the login form. */
@@ -76,5 +81,24 @@ public class RegisterActivityTest extends AppTestCase {
         type(register, R.id.phone, PHONE);
         click(register, R.id.getcode_btn);
         waitFor(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** A register request that fails (the backend down) closes the progress dialog; the form stays. */
+    @Test
+    public void failedRegisterClosesTheDialog() throws Exception {
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        type(register, R.id.phone, "13700000001");
+        type(register, R.id.verification_code, "123456");
+        type(register, R.id.password, "abc123");
+        backend.stop();
+        try {
+            click(register, R.id.go_register);
+            assertNotNull(ShadowDialog.getLatestDialog());
+            answered();
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertFalse(register.isFinishing());
+        } finally {
+            backend = Backend.start();
+        }
     }
 }
