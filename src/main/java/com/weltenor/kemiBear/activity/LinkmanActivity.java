@@ -61,12 +61,14 @@ public class LinkmanActivity extends BaseActivity {
         setContentView(R.layout.activity_linkman);
         ButterKnife.bind(this);
 
-        // type comes straight from the launching intent; initUI calls type.equals, so an intent
-        // without "type" makes it null and initUI throws.
+        // type comes straight from the launching intent; an intent without "type" makes it null,
+        // which initUI treats as any type other than "1".
         type = getIntent().getStringExtra("type");
         // Positions checked in an earlier pick, handed to the adapter so those rows start
-        // selected; null when the caller sent none.
-        postionData = getIntent().getIntegerArrayListExtra("postion");
+        // selected; the empty list stays when the caller sent none.
+        if (getIntent().hasExtra("postion")) {
+            postionData = getIntent().getIntegerArrayListExtra("postion");
+        }
         mBaseSharedPreferences = new BaseSharedPreferences(getActivity(), BaseSharedPreferences.UserInfo);
         cookie = mBaseSharedPreferences.mSharedPreferences.getString(BaseSharedPreferences.COOKIE, "");
     }
@@ -82,8 +84,8 @@ public class LinkmanActivity extends BaseActivity {
         HttpGetDate.getInstance().getContacts(getActivity(), cookie, entity, "post", mParamActivity, new HttpGetDate.OnHttpDataListener() {
             @Override
             public void getHttpData(int httpCode, Object myobObject, String method) {
-                // Only a reply tagged "getContacts" with httpCode 0 is handled; on any other reply
-                // the loading dialog stays open.
+                // Only a reply tagged "getContacts" with httpCode 0 is handled; a failure only
+                // closes the loading dialog.
                 if (method.equals("getContacts") && httpCode == 0) {
                     ShowDialog.dissmiss();
                     Gson gson = new Gson();
@@ -113,6 +115,8 @@ public class LinkmanActivity extends BaseActivity {
                     } else {
                         DBLog.showToast(mContactsBean.getMes(), LinkmanActivity.this);
                     }
+                } else {
+                    ShowDialog.dissmiss();
                 }
             }
         }, "getContacts");
@@ -122,7 +126,7 @@ public class LinkmanActivity extends BaseActivity {
     @Override
     public void initUI() {
         setCenterTitle("常用联系人");
-        if (type.equals("1")) {
+        if ("1".equals(type)) {
             setRightTitle("", false);
             mSure.setVisibility(View.VISIBLE);
         } else {
@@ -131,7 +135,7 @@ public class LinkmanActivity extends BaseActivity {
         }
         // Mode "1" keeps the positions from the intent so earlier choices show as checked. Other
         // modes give a fresh empty list, which also keeps orderBack's clear from getting null.
-        if (type.equals("1")) {
+        if ("1".equals(type)) {
             mContactsAdapter = new ContactsAdapter(this, mContactDetailsBeans, "1", postionData);
             mContectListview.setAdapter(mContactsAdapter);
         } else {
@@ -215,8 +219,8 @@ public class LinkmanActivity extends BaseActivity {
                     mContactsBean = gson.fromJson(myobObject.toString(), ContactsBean.class);
                     // Cleared only after a successful reply, so a failed refresh leaves the old
                     // rows on screen.
-                    mContactDetailsBeans.clear();
                     if (mContactsBean.getCode().equals("1")) {
+                        mContactDetailsBeans.clear();
                         for (int i = 0; i < mContactsBean.getResult().size(); i++) {
                             mContactsDetailsBean = new ContactsDetailsBean();
                             mContactsDetailsBean.setAgeStage(mContactsBean.getResult().get(i).getAgeStage());

@@ -10,14 +10,17 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.weltenor.kemiBear.AppTestCase;
 import com.weltenor.kemiBear.R;
+import com.weltenor.kemiBear.bean.ContactsDetailsBean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -97,6 +100,53 @@ public class LinkmanActivityTest extends AppTestCase {
         linkman.resume();
         waitFor(() -> findText(root, "李小红") == null);
         assertNotNull(findText(root, "王小明"));
+    }
+
+    /** Opened with no extras it lists the contacts; as a picker with no earlier picks, 确定 hands back the ticked one. */
+    @Test
+    public void opensWithoutExtras() throws Exception {
+        signIn();
+        LinkmanActivity plain = Robolectric.buildActivity(LinkmanActivity.class).setup().get();
+        waitFor(() -> findText(plain.getWindow().getDecorView(), "王小明") != null);
+        assertEquals(View.GONE, plain.findViewById(R.id.sure).getVisibility());
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LinkmanActivity.class).putExtra("type", "1");
+        LinkmanActivity picker = Robolectric.buildActivity(LinkmanActivity.class, intent).setup().get();
+        final ListView list = picker.findViewById(R.id.contect_listview);
+        waitFor(() -> findText(list, "王小明") != null);
+        ((CheckBox) list.getChildAt(0).findViewById(R.id.choose_contacts)).performClick();
+        click(picker, R.id.sure);
+        assertTrue(picker.isFinishing());
+        assertEquals("王小明", ((ContactsDetailsBean) shadowOf(picker).getResultIntent()
+                .getParcelableArrayListExtra("data").get(0)).getFullName());
+    }
+
+    /** A refresh the backend refuses keeps the contacts listed. */
+    @Test
+    public void refusedRefreshKeepsTheList() throws Exception {
+        signIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LinkmanActivity.class).putExtra("type", "0");
+        ActivityController<LinkmanActivity> linkman = Robolectric.buildActivity(LinkmanActivity.class, intent).setup();
+        final ListView list = linkman.get().findViewById(R.id.contect_listview);
+        waitFor(() -> findText(list, "王小明") != null);
+        answered();
+        signInAgain();
+        linkman.pause().resume();
+        waitFor(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        list.requestLayout();
+        settle();
+        assertTrue(list.getAdapter().getCount() > 0);
+        assertNotNull(findText(list, "王小明"));
+    }
+
+    /** Signs the same account in again through the login screen: the token the open screen holds stops being valid. */
+    private static void signInAgain() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_PHONE_STATE");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.username, PHONE);
+        type(login, R.id.password, "123456");
+        click(login, R.id.login);
+        waitFor(login::isFinishing);
     }
 
     @Test
