@@ -174,8 +174,8 @@ public class MyBabyActivity extends BaseActivity {
                     mBabyBean = gson.fromJson(myobObject.toString(), BabyBean.class);
                     // The list is cleared before refilling so repeated resumes do not stack copies
                     // of the same babies.
-                    mBabyDetailsBeans.clear();
                     if (mBabyBean.getCode().equals("1")) {
+                        mBabyDetailsBeans.clear();
                         for (int i = 0; i < mBabyBean.getResult().size(); i++) {
 
                             mBabyDetailsBean = new BabyDetailsBean();

@@ -2,6 +2,7 @@ package com.weltenor.kemiBear.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import java.util.Calendar;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -32,6 +34,33 @@ public class MyBabyActivityTest extends AppTestCase {
                 shadowOf(babies.get()).getNextStartedActivity()).setup().get();
         babies.pause();
         return add;
+    }
+
+    /** A refresh the backend refuses keeps the babies listed. */
+    @Test
+    public void refusedRefreshKeepsTheList() throws Exception {
+        signIn();
+        ActivityController<MyBabyActivity> babies = Robolectric.buildActivity(MyBabyActivity.class).setup();
+        final ListView list = babies.get().findViewById(R.id.my_baby_listview);
+        waitFor(() -> findText(list, "豆豆") != null);
+        answered();
+        signInAgain();
+        babies.pause().resume();
+        waitFor(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        list.requestLayout();
+        settle();
+        assertTrue(list.getAdapter().getCount() > 0);
+        assertNotNull(findText(list, "豆豆"));
+    }
+
+    /** Signs the same account in again through the login screen: the token the open screen holds stops being valid. */
+    private static void signInAgain() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_PHONE_STATE");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.username, PHONE);
+        type(login, R.id.password, "123456");
+        click(login, R.id.login);
+        waitFor(login::isFinishing);
     }
 
     @Test
