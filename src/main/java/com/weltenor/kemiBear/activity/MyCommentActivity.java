@@ -192,6 +192,10 @@ public class MyCommentActivity extends BaseActivity implements XListView.IXListV
                             myHandler.sendMessage(msg);
                         }
                         mMyCommentAdapter.refreshData(mdatas);
+                    } else {
+                        Message msg = myHandler.obtainMessage();
+                        msg.what = 0;
+                        myHandler.sendMessage(msg);
                     }
                 }
             }, "getAllMyComment");
@@ -238,6 +242,10 @@ public class MyCommentActivity extends BaseActivity implements XListView.IXListV
                         }
 
                         mMyCommentAdapter.refreshData(mdatas);
+                    } else {
+                        Message msg = myHandler.obtainMessage();
+                        msg.what = 0;
+                        myHandler.sendMessage(msg);
                     }
                 }
             }, "getAllMyComment");
@@ -253,7 +261,7 @@ public class MyCommentActivity extends BaseActivity implements XListView.IXListV
         Gson gson = new Gson();
         mMyCommentBean = gson.fromJson(json, MyCommentBean.class);
         if (mMyCommentBean.getCode().equals("1")) {
-            // dataNum changes only when code is "1". On an error it keeps its previous value.
+            // dataNum is the size of the page when code is "1". On an error it is 0.
             dataNum = mMyCommentBean.getResult().size();
             for (int i = 0; i < dataNum; i++) {
                 // Each comment becomes a map with the keys "id", "imageUrl", "contentName",
@@ -267,6 +275,7 @@ public class MyCommentActivity extends BaseActivity implements XListView.IXListV
                 mdatas.add(tempHashMap);
             }
         } else {
+            dataNum = 0;
             Toast.makeText(getActivity(), mMyCommentBean.getMes(), Toast.LENGTH_SHORT).show();
         }
     }

@@ -171,8 +171,8 @@ public class MyMessageActivity extends BaseActivity implements XListView.IXListV
                         @Override
                         public void getHttpData(int httpCode, Object myobObject,
                                                 String method) {
-                            // Any other method name or a nonzero httpCode is ignored, so a failed
-                            // refresh leaves the old list and the spinner untouched.
+                            // A nonzero httpCode leaves the old list and only stops the spinners
+                            // (message 0).
                             if(method.equals("getPageMessage") && (httpCode == 0)){
                                 KLog.json(myobObject.toString());
                                 // The list is cleared before parsing, so a refresh replaces the
@@ -180,9 +180,8 @@ public class MyMessageActivity extends BaseActivity implements XListView.IXListV
                                 mdatas.clear();
                                 page = 1;
                                 parseActivity(myobObject.toString());
-                                // If the response code is not "1", dataNum keeps the count from
-                                // the previous parse, so the hint and the paging decision below
-                                // follow that old count.
+                                // If the response code is not "1", dataNum is 0, so the hint
+                                // shows and paging stops.
                                 if(dataNum==0){
                                     mHint.setVisibility(View.VISIBLE);
                                 }else{
@@ -204,6 +203,10 @@ public class MyMessageActivity extends BaseActivity implements XListView.IXListV
                                     myHandler.sendMessage(msg);
                                 }
                                 mMyMessageAdapter.refreshData(mdatas);
+                            }else{
+                                Message msg = myHandler.obtainMessage();
+                                msg.what = 0;
+                                myHandler.sendMessage(msg);
                             }
 
                         }
@@ -255,6 +258,10 @@ public class MyMessageActivity extends BaseActivity implements XListView.IXListV
                                     myHandler.sendMessage(msg);
                                 }
                                 mMyMessageAdapter.refreshData(mdatas);
+                            }else{
+                                Message msg = myHandler.obtainMessage();
+                                msg.what = 0;
+                                myHandler.sendMessage(msg);
                             }
 
                         }
@@ -290,6 +297,7 @@ public class MyMessageActivity extends BaseActivity implements XListView.IXListV
                 mdatas.add(tempHashMap);
             }
         }else{
+            dataNum = 0;
             Toast.makeText(getActivity(),mMyMessageBean.getMes(), Toast.LENGTH_SHORT).show();
         }
     }

@@ -7,12 +7,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.jauker.widget.BadgeView;
 import com.weltenor.kemiBear.AppTestCase;
 import com.weltenor.kemiBear.R;
+
+import backend.Backend;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -41,6 +45,32 @@ public class MyMessageActivityTest extends AppTestCase {
         // a plain notice (type "1") opens nothing
         click(row(root, "欢迎加入科米熊", R.id.ll));
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    /** A pull-down refresh that fails (the backend down) stops its spinner and keeps the rows. */
+    @Test
+    public void failedRefreshStopsTheSpinner() throws Exception {
+        signIn();
+        MyMessageActivity activity = Robolectric.buildActivity(MyMessageActivity.class).setup().get();
+        final View root = activity.getWindow().getDecorView();
+        waitFor(() -> findText(root, "欢迎加入科米熊") != null);
+        answered();
+        backend.stop();
+        try {
+            View list = activity.findViewById(R.id.xListView_message);
+            long t = SystemClock.uptimeMillis();
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 5, 0));
+            for (int y = 50; y <= 400; y += 50) {
+                list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 20, y, 0));
+            }
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 20, 400, 0));
+            assertNotNull(findText(root, "正在刷新..."));
+            answered();
+            assertNull(findText(root, "正在刷新..."));
+            assertNotNull(findText(root, "欢迎加入科米熊"));
+        } finally {
+            backend = Backend.start();
+        }
     }
 
     /** The shown badge under the view, or null. */
