@@ -152,9 +152,8 @@ public class AddContactsActivity extends BaseActivity {
                         dialogInterface.dismiss();
                         RequestParams mParamActivity = new RequestParams();
                         JSONObject jsonObject = new JSONObject();
-                        // The progress dialog is dismissed only inside the response callback when
-                        // the session tag matches and urlIndex is 0. Any other outcome, including
-                        // the caught exceptions below, leaves it showing.
+                        // The progress dialog is dismissed inside the response callback, on the
+                        // reply or a failure. The caught exceptions below leave it showing.
                         ShowDialog.showDialog(getActivity(), "提交中...", true, null);
                         try {
                             jsonObject.put("id", mContactsDetailsBean.getId());
@@ -187,6 +186,8 @@ public class AddContactsActivity extends BaseActivity {
                                                 } else {
                                                     DBLog.showToast(mDefaultBean.getMes(), AddContactsActivity.this);
                                                 }
+                                            } else {
+                                                ShowDialog.dissmiss();
                                             }
                                         }
 
@@ -353,8 +354,8 @@ public class AddContactsActivity extends BaseActivity {
                 } else {
                     if (mTvIdnumber.getText().toString().equals("身份证")) {
                         IDCard shenfenzhneg = new IDCard();
-                        // The value is trimmed only for this check. The untrimmed text is what
-                        // gets sent as "certificateNumber" below.
+                        // The value is trimmed for this check, and it is sent trimmed as
+                        // "certificateNumber" below.
                         if (!shenfenzhneg.verify(mEdtIdnumber.getText().toString().trim())) {
                             mEdtIdnumber.setShakeAnimation();
                             DBLog.showToast("请输入正确的身份证", this);
@@ -368,7 +369,7 @@ public class AddContactsActivity extends BaseActivity {
                         jsonObject.put("fullName", mEdtName.getText().toString());
                         jsonObject.put("ageStage", mTvAge.getText().toString());
                         jsonObject.put("certificateType", mTvIdnumber.getText().toString());
-                        jsonObject.put("certificateNumber", mEdtIdnumber.getText().toString());
+                        jsonObject.put("certificateNumber", mEdtIdnumber.getText().toString().trim());
                         jsonObject.put("mobile", mEdtPhone.getText().toString());
                         jsonObject.put("gender", sex);
                         jsonObject.put("relation", mTvRelation.getText().toString());
@@ -402,6 +403,8 @@ public class AddContactsActivity extends BaseActivity {
                                                 bundle.putBoolean("state", false);
                                                 ActivityUtils.next(AddContactsActivity.this, IsSuccessActivity.class, bundle, true);
                                             }
+                                        } else {
+                                            ShowDialog.dissmiss();
                                         }
                                     }
 

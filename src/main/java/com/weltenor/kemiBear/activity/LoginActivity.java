@@ -142,6 +142,8 @@ public class LoginActivity extends BaseActivity {
                                     } else {
                                         DBLog.showToast(mLoginBean.getMes(),LoginActivity.this);
                                     }
+                                } else {
+                                    ShowDialog.dissmiss();
                                 }
                             }
                         }, "goLogin");
