@@ -35,8 +35,8 @@ public class MyActivityActivity extends BaseActivity {
     private List<String> list_title;
     private int page = 0;
     /**
-     * Static handle to the most recent instance so other code can reach it. It is never cleared
-     * here.
+     * Static handle to the most recent instance so other code can reach it. It is cleared when
+     * that instance is destroyed.
      */
     public  static Activity  instance2 = null;
 
@@ -107,6 +107,14 @@ public class MyActivityActivity extends BaseActivity {
         // setupWithViewPager rebuilds the tabs from the adapter's titles, replacing the tabs added
         // above.
         tab_FindFragment_title.setupWithViewPager(vp_FindFragment_pager);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance2 == this) {
+            instance2 = null;
+        }
     }
 
 }
