@@ -14,7 +14,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -55,6 +54,7 @@ import com.weltenor.kemiBear.views.AppRefreshHeader;
 import com.weltenor.kemiBear.views.MyGridView;
 import com.weltenor.kemiBear.views.MyXListView;
 import com.weltenor.kemiBear.views.SrcollMessageView;
+import com.weltenor.kemiBear.utils.DBLog;
 import com.liaoinstan.springview.widget.SpringView;
 import com.loopj.android.http.RequestParams;
 import com.socks.library.KLog;
@@ -126,6 +126,11 @@ public class Fragment0 extends BaseFragment implements MyXListView.IXListViewLis
         super(myApplication, mainActivity, mContext);
     }
 
+    /** Used by the system when it restores the fragment. */
+    public Fragment0() {
+        this(null, null, null);
+    }
+
     //加载布局与绑定事件监听
     @Override
     public void setContent() {
@@ -138,7 +143,8 @@ public class Fragment0 extends BaseFragment implements MyXListView.IXListViewLis
         //初始化定位
         locationClient = new AMapLocationClient(getActivity());
         //设置定位参数
-        locationClient.setLocationOption(getDefaultOption());
+        locationOption = getDefaultOption();
+        locationClient.setLocationOption(locationOption);
         // 设置定位监听
         locationClient.setLocationListener(locationListener);
         //获取地址
@@ -495,7 +501,7 @@ public class Fragment0 extends BaseFragment implements MyXListView.IXListViewLis
                                 myHandler.sendMessage(msg);
                             }
                         } else {
-
+                            myHandler.sendEmptyMessage(0);
                         }
                     }
                 }
@@ -586,7 +592,7 @@ public class Fragment0 extends BaseFragment implements MyXListView.IXListViewLis
                 mActivity.add(tempHashMap);
             }
         } else {
-            Toast.makeText(getActivity(), mHomeActivityBean.getMes(), Toast.LENGTH_SHORT).show();
+            DBLog.showToast(mHomeActivityBean.getMes(), getActivity());
         }
     }
 

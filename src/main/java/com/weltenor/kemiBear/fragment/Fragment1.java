@@ -9,7 +9,6 @@ import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -26,6 +25,7 @@ import com.weltenor.kemiBear.views.ViewLeft;
 import com.weltenor.kemiBear.views.ViewMiddle;
 import com.weltenor.kemiBear.views.ViewRight;
 import com.weltenor.kemiBear.views.XListView;
+import com.weltenor.kemiBear.utils.DBLog;
 import com.loopj.android.http.RequestParams;
 
 import java.io.UnsupportedEncodingException;
@@ -73,6 +73,11 @@ public class Fragment1 extends BaseFragment implements XListView.IXListViewListe
         super(myApplication, activity, context);
     }
 
+    /** Used by the system when it restores the fragment. */
+    public Fragment1() {
+        this(null, null, null);
+    }
+
     @Override
     public void setContent() {
         mView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_fragment1,
@@ -90,6 +95,7 @@ public class Fragment1 extends BaseFragment implements XListView.IXListViewListe
         // This reassigns the field that ButterKnife already bound, using the fragment's own getId
         // lookup.
         mXListViewActivity = (XListView) getId(R.id.xListView_activity);
+        mAactivityAdapter = new AactivityAdapter(getActivity(), mActivity);
         mXListViewActivity.setAdapter(mAactivityAdapter);
         mXListViewActivity.setPullLoadEnable(true);
         mXListViewActivity.setPullRefreshEnable(true);
@@ -195,9 +201,8 @@ public class Fragment1 extends BaseFragment implements XListView.IXListViewListe
                         @Override
                         public void getHttpData(int httpCode, Object myobObject,
                                                 String method) {
-                            // Only a result tagged "getHomeActivity" with httpCode 0 is handled.
-                            // Any other result leaves the list spinner running, because no message
-                            // is posted.
+                            // Only a result tagged "getHomeActivity" with httpCode 0 fills the list.
+                            // Any other result only stops the list spinners (message 0).
                             if (method.equals("getHomeActivity")
                                     && httpCode == 0) {
                                 parseActivity(myobObject.toString());
@@ -220,6 +225,8 @@ public class Fragment1 extends BaseFragment implements XListView.IXListViewListe
                                     msg.what = 3;
                                     myHandler.sendMessage(msg);
                                 }
+                            } else {
+                                myHandler.sendEmptyMessage(0);
                             }
                         }
 
@@ -278,6 +285,8 @@ public class Fragment1 extends BaseFragment implements XListView.IXListViewListe
                                     msg.what = 3;
                                     myHandler.sendMessage(msg);
                                 }
+                            } else {
+                                myHandler.sendEmptyMessage(0);
                             }
                         }
 
@@ -332,6 +341,8 @@ public class Fragment1 extends BaseFragment implements XListView.IXListViewListe
                                     msg.what = 5;
                                     myHandler.sendMessage(msg);
                                 }
+                            } else {
+                                myHandler.sendEmptyMessage(0);
                             }
                         }
 
@@ -345,7 +356,7 @@ public class Fragment1 extends BaseFragment implements XListView.IXListViewListe
 
     /**
      * Every case stops both the refresh and load-more spinners, because either gesture may be
-     * waiting. Case 0 is never posted by the code in this class.
+     * waiting. Case 0 is posted when a request fails.
      */
     @SuppressLint("HandlerLeak")
     private Handler myHandler = new Handler() {
@@ -434,8 +445,7 @@ public class Fragment1 extends BaseFragment implements XListView.IXListViewListe
             }
         } else {
 
-            Toast.makeText(getActivity(), mHomeActivityBean.getMes(),
-                    Toast.LENGTH_SHORT).show();
+            DBLog.showToast(mHomeActivityBean.getMes(), getActivity());
         }
     }
     @Override

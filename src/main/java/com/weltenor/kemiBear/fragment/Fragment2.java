@@ -100,6 +100,11 @@ public class Fragment2 extends BaseFragment{
         super(application, activity, mContext);
     }
 
+    /** Used by the system when it restores the fragment. */
+    public Fragment2() {
+        this(null, null, null);
+    }
+
     @Override
     public void setContent() {
         mView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_fragment2, null);
@@ -135,7 +140,7 @@ public class Fragment2 extends BaseFragment{
                                 mBadgeView1.setLayoutParams(lp);
                                 mBadgeView1.setTargetView(mTvMessage);
                                 mBadgeView1.setBadgeGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
-                                mBadgeView1.setTextColor(getResources().getColor(R.color.transparent));
+                                mBadgeView1.setTextColor(mBadgeView1.getResources().getColor(R.color.transparent));
                                 mBadgeView1.setVisibility(View.VISIBLE);
                             }else{
                                 mBadgeView1.setVisibility(View.GONE);
@@ -431,7 +436,7 @@ public class Fragment2 extends BaseFragment{
                                 mBadgeView1.setLayoutParams(lp);
                                 mBadgeView1.setTargetView(mTvMessage);
                                 mBadgeView1.setBadgeGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
-                                mBadgeView1.setTextColor(getResources().getColor(R.color.transparent));
+                                mBadgeView1.setTextColor(mBadgeView1.getResources().getColor(R.color.transparent));
                                 mBadgeView1.setVisibility(View.VISIBLE);
                             }else{
                                 mBadgeView1.setVisibility(View.GONE);

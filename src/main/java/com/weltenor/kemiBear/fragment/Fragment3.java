@@ -10,7 +10,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
-import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -25,6 +24,7 @@ import com.weltenor.kemiBear.bean.HistoryActivityBean;
 import com.weltenor.kemiBear.http.HttpGetDate;
 import com.weltenor.kemiBear.views.AppRefreshHeader;
 import com.weltenor.kemiBear.views.XListView;
+import com.weltenor.kemiBear.utils.DBLog;
 import com.liaoinstan.springview.widget.SpringView;
 import com.loopj.android.http.RequestParams;
 import com.socks.library.KLog;
@@ -74,6 +74,11 @@ public class Fragment3 extends BaseFragment implements XListView.IXListViewListe
      */
     public Fragment3(MyApplication app, Activity act, Context context) {
         super(app, act, context);
+    }
+
+    /** Used by the system when it restores the fragment. */
+    public Fragment3() {
+        this(null, null, null);
     }
 
     @Override
@@ -258,13 +263,17 @@ public class Fragment3 extends BaseFragment implements XListView.IXListViewListe
                 mActivity.add(tempHashMap);
             }
         } else {
-            Toast.makeText(getActivity(), mHistoryActivityBean.getMes(), Toast.LENGTH_SHORT).show();
+            DBLog.showToast(mHistoryActivityBean.getMes(), getActivity());
         }
     }
     @SuppressLint("HandlerLeak")
     private Handler myHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            // onDestroyView unbinds the list; a reply that arrives after it has nothing to stop.
+            if (mXListViewActivity == null) {
+                return;
+            }
             switch (msg.what) {
                 case 0:
                     mXListViewActivity.stopRefresh();

@@ -22,6 +22,8 @@ import com.weltenor.kemiBear.activity.WebHistoryActivityDetailsActivity;
 import com.weltenor.kemiBear.activity.WebInformationActivity;
 import com.weltenor.kemiBear.http.HttpAddress;
 
+import backend.Backend;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -72,6 +74,19 @@ public class Fragment0Test extends AppTestCase {
         list.getChildAt(1).performClick();
         assertEquals(HttpAddress.HTTP_H5 + "activityInfo/101?token=",
                 next(main, WebActivityDetailsActivity.class).getStringExtra("url"));
+    }
+
+    @Test
+    public void failedLoadMoreStopsTheFooter() throws Exception {
+        openHome();
+        answered();
+        backend.stop();
+        try {
+            findText(root, "加载更多").performClick();
+            waitFor(() -> findText(root, "正在加载...") == null);
+        } finally {
+            backend = Backend.start();
+        }
     }
 
     @Test

@@ -38,4 +38,14 @@ public class Fragment2Test extends AppTestCase {
         main.pause().resume();
         waitFor(() -> MyMessageActivityTest.dot(entry) == null);
     }
+
+    /** The unread count answers after the screen has closed. */
+    @Test
+    public void unreadCountAnsweredAfterTheScreenClosed() throws Exception {
+        signIn();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().findViewById(R.id.ll_main_toolbar_menu_2).performClick();
+        main.pause().stop().destroy();
+        answered();
+    }
 }

@@ -17,6 +17,7 @@ import com.weltenor.kemiBear.http.HttpAddress;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** The past-activities tab: the write-ups of past activities, each opening its review page. */
 public class Fragment3Test extends AppTestCase {
@@ -38,5 +39,27 @@ public class Fragment3Test extends AppTestCase {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(WebHistoryActivityDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(HttpAddress.HTTP_H5 + "reviewInfo/104", next.getStringExtra("url"));
+    }
+
+    /** The system recreates the screen with its tabs; their fragments are restored, not refused. */
+    @Test
+    public void tabsSurviveRecreation() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().findViewById(R.id.ll_main_toolbar_menu_1).performClick();
+        main.get().findViewById(R.id.ll_main_toolbar_menu_2).performClick();
+        answered();
+        main.recreate();
+        final View root = main.get().getWindow().getDecorView();
+        waitFor(() -> findText(root, "周末亲子烘焙课") != null);
+    }
+
+    /** The past activities answer after the screen has closed. */
+    @Test
+    public void answerAfterTheScreenClosed() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        answered();
+        main.get().findViewById(R.id.ll_main_toolbar_menu_1).performClick();
+        main.pause().stop().destroy();
+        answered();
     }
 }
