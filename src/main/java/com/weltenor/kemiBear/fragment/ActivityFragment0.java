@@ -208,6 +208,9 @@ public class ActivityFragment0 extends LazyLoadFragment implements
 									// Hands the same mActivity list back to the adapter after it
 									// was changed in place.
 									mMyActivityAdapter.refreshData(mActivity);
+								} else {
+									ShowDialog.dissmiss();
+									myHandler.sendEmptyMessage(0);
 								}
 							}
 
@@ -316,6 +319,8 @@ public class ActivityFragment0 extends LazyLoadFragment implements
 									}
 
 									mMyActivityAdapter.refreshData(mActivity);
+								} else {
+									myHandler.sendEmptyMessage(0);
 								}
 							}
 

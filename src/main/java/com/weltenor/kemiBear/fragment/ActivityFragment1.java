@@ -146,8 +146,7 @@ public class ActivityFragment1 extends LazyLoadFragment implements
         // second page. For example, refresh gets 10 rows, then load-more sends page 1, gets 10 and
         // moves page to 2.
         page = 1;
-        // The loading dialog is dismissed only when httpCode is 0. Other outcomes leave the dialog
-        // showing.
+        // The loading dialog is dismissed when the reply arrives, whether it succeeded or failed.
         ShowDialog.showDialog(getActivity(), "加载中...", true, null);
         RequestParams mParamActivity = new RequestParams();
         JSONObject jsonObject = new JSONObject();
@@ -231,6 +230,9 @@ public class ActivityFragment1 extends LazyLoadFragment implements
                             }
                             // The adapter receives the same list object that was just rebuilt.
                             mMyActivityAdapter.refreshData(mActivity);
+                        } else {
+                            ShowDialog.dissmiss();
+                            myHandler.sendEmptyMessage(0);
                         }
                     }
                 }
@@ -315,6 +317,8 @@ public class ActivityFragment1 extends LazyLoadFragment implements
                             // Rows are appended in place, so the adapter sees the whole list, not
                             // just the new page.
                             mMyActivityAdapter.refreshData(mActivity);
+                        } else {
+                            myHandler.sendEmptyMessage(0);
                         }
                     }
                 }

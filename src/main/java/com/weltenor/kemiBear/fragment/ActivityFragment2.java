@@ -156,7 +156,7 @@ public class ActivityFragment2 extends LazyLoadFragment implements
         // Example: refresh asks for page "0". The next onLoadMore asks for page 1, and if that
         // returns 10 items, page becomes 2.
         page = 1;
-        // This dialog is dismissed only inside the HttpCode == 0 branch below.
+        // This dialog is dismissed when the reply below arrives, successful or not.
         ShowDialog.showDialog(getActivity(), "加载中...", true, null);
         RequestParams mParamActivity = new RequestParams();
 		JSONObject jsonObject = new JSONObject();
@@ -338,6 +338,9 @@ public class ActivityFragment2 extends LazyLoadFragment implements
 									// receives the new list before the handler's
 									// notifyDataSetChanged runs.
 									mMyActivityAdapter.refreshData(mActivity);
+								} else {
+									ShowDialog.dissmiss();
+									myHandler.sendEmptyMessage(0);
 								}
 							}
 						}
@@ -507,6 +510,8 @@ public class ActivityFragment2 extends LazyLoadFragment implements
 										myHandler.sendMessage(msg);
 									}
 									mMyActivityAdapter.refreshData(mActivity);
+								} else {
+									myHandler.sendEmptyMessage(0);
 								}
 							}
 						}

@@ -65,7 +65,7 @@ public class ActivityFragment3 extends LazyLoadFragment implements
 
 
 			// Codes 1 and 4 mean a full page of 10 came back, so pull-to-load stays enabled. Codes
-			// 0, 2, 3 and 5 mean the end was reached, so it is disabled. Every code first stops
+			// 0 (a failed request), 2, 3 and 5 mean the end was reached, so it is disabled. Every code first stops
 			// both the refresh and the load-more spinners.
 			switch (msg.what)
 			{
@@ -247,6 +247,9 @@ public class ActivityFragment3 extends LazyLoadFragment implements
 									}
 									// Passes the same list instance the adapter was built with.
 									mMyActivityAdapter.refreshData(mActivity);
+								} else {
+									ShowDialog.dissmiss();
+									myHandler.sendEmptyMessage(0);
 								}
 							}
 
@@ -338,6 +341,8 @@ public class ActivityFragment3 extends LazyLoadFragment implements
 							}
 							mMyActivityAdapter.refreshData(mActivity);
 
+						} else {
+							myHandler.sendEmptyMessage(0);
 						}
 					}
 

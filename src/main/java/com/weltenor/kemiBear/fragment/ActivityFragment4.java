@@ -166,8 +166,8 @@ public class ActivityFragment4 extends LazyLoadFragment implements
 				@Override
 				public void getHttpData(int httpCode, Object myobObject, String method) {
 					if (method.equals("getMyActivity")) {
-						// The loading dialog is dismissed only on httpCode 0. Any other code
-						// leaves the dialog open and the list unchanged.
+						// The loading dialog is dismissed on any reply. A failed one leaves the
+						// list unchanged.
 						if (httpCode == 0) {
 							ShowDialog.dissmiss();
 
@@ -275,6 +275,9 @@ public class ActivityFragment4 extends LazyLoadFragment implements
 							// The adapter is handed the same list after the handler message is
 							// queued. The notify in the handler then runs after this call.
 							mMyActivityAdapter.refreshData(mActivity);
+						} else {
+							ShowDialog.dissmiss();
+							myHandler.sendEmptyMessage(0);
 						}
 					}
 				}
@@ -392,6 +395,8 @@ public class ActivityFragment4 extends LazyLoadFragment implements
 								myHandler.sendMessage(msg);
 							}
 							mMyActivityAdapter.refreshData(mActivity);
+						} else {
+							myHandler.sendEmptyMessage(0);
 						}
 					}
 				}

@@ -3,10 +3,12 @@ package com.weltenor.kemiBear.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -15,11 +17,14 @@ import android.widget.Button;
 import com.weltenor.kemiBear.AppTestCase;
 import com.weltenor.kemiBear.R;
 
+import backend.Backend;
+
 import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** My orders: the five tabs, and paying, cancelling, deleting, refunding and commenting from a row and from the order page. */
@@ -138,6 +143,29 @@ public class MyActivityActivityTest extends AppTestCase {
             assertEquals(e[4], details.mOrderDetailsCancel.getText().toString());
             assertEquals(e[5], shown(details.mActivityAddress));
             assertFalse(details.mUseRedbag.getText().toString().contains("null"));
+        }
+    }
+
+    /** With the server down, each tab's loading dialog closes once its request has failed. */
+    @Test
+    public void failedLoadClosesEachTabsDialog() throws Exception {
+        signIn();
+        backend.stop();
+        try {
+            MyActivityActivity orders = Robolectric.buildActivity(MyActivityActivity.class).setup().get();
+            String[] tabs = {"待支付", "未签到", "待评价", "已取消", "已退款"};
+            Dialog last = null;
+            for (int i = 0; i < tabs.length; i++) {
+                if (i > 0) {
+                    openTab(orders, tabs[i], i);
+                }
+                Dialog loading = ShadowDialog.getLatestDialog();
+                assertNotSame(last, loading);
+                waitFor(() -> !loading.isShowing());
+                last = loading;
+            }
+        } finally {
+            backend = Backend.start();
         }
     }
 
