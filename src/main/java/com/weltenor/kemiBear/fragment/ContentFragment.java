@@ -6,7 +6,6 @@ import android.os.Message;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.weltenor.kemiBear.R;
@@ -16,6 +15,7 @@ import com.weltenor.kemiBear.base.LazyLoadFragment;
 import com.weltenor.kemiBear.bean.ContentBean;
 import com.weltenor.kemiBear.http.HttpGetDate;
 import com.weltenor.kemiBear.views.XListView;
+import com.weltenor.kemiBear.utils.DBLog;
 import com.loopj.android.http.RequestParams;
 import com.socks.library.KLog;
 
@@ -97,9 +97,8 @@ public class ContentFragment extends LazyLoadFragment implements XListView.IXLis
             HttpGetDate.getInstance().collection(getActivity(), cookie, entity1, "post", mParamActivity, new HttpGetDate.OnHttpDataListener() {
                 @Override
                 public void getHttpData(int httpCode, Object myobObject, String method) {
-                    // Only the "collection" tag with httpCode 0 is handled. Any other result
-                    // leaves the list header and footer in their loading state, because no stop
-                    // message is sent.
+                    // Only the "collection" tag with httpCode 0 fills the list. Any other result
+                    // only stops the list header and footer (case 0).
                     if (method.equals("collection") && httpCode == 0) {
                         KLog.json(myobObject.toString());
                         // The list is cleared and page is reset to 1 only after a successful
@@ -132,6 +131,8 @@ public class ContentFragment extends LazyLoadFragment implements XListView.IXLis
                             myHandler.sendMessage(msg);
                         }
                         mCollectAdapter.refreshData(mdatas);
+                    } else {
+                        myHandler.sendEmptyMessage(0);
                     }
                 }
             }, "collection");
@@ -175,6 +176,8 @@ public class ContentFragment extends LazyLoadFragment implements XListView.IXLis
                             myHandler.sendMessage(msg);
                         }
                         mCollectAdapter.refreshData(mdatas);
+                    } else {
+                        myHandler.sendEmptyMessage(0);
                     }
                 }
             }, "collection");
@@ -215,7 +218,7 @@ public class ContentFragment extends LazyLoadFragment implements XListView.IXLis
             }
 
         } else {
-            Toast.makeText(getActivity(), mContentBean.getMes(), Toast.LENGTH_SHORT).show();
+            DBLog.showToast(mContentBean.getMes(), getActivity());
         }
 
     }
@@ -225,8 +228,7 @@ public class ContentFragment extends LazyLoadFragment implements XListView.IXLis
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                // Case 0 stops loading without notifying the adapter; nothing in this class sends
-                // it.
+                // Case 0 stops loading without notifying the adapter; a failed request sends it.
                 case 0:
                     mXListViewCollect.stopRefresh();
                     mXListViewCollect.stopLoadMore();

@@ -6,7 +6,6 @@ import android.os.Message;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.weltenor.kemiBear.R;
@@ -16,6 +15,7 @@ import com.weltenor.kemiBear.base.LazyLoadFragment;
 import com.weltenor.kemiBear.bean.OrganizationBean;
 import com.weltenor.kemiBear.http.HttpGetDate;
 import com.weltenor.kemiBear.views.XListView;
+import com.weltenor.kemiBear.utils.DBLog;
 import com.loopj.android.http.RequestParams;
 import com.socks.library.KLog;
 
@@ -127,6 +127,8 @@ public class OrganizationFragment extends LazyLoadFragment implements XListView.
                                 myHandler.sendMessage(msg);
                             }
                             mCollectAdapter.refreshData(mdatas);
+                        } else {
+                            myHandler.sendEmptyMessage(0);
                         }
 
                     }
@@ -167,6 +169,8 @@ public class OrganizationFragment extends LazyLoadFragment implements XListView.
                                 myHandler.sendMessage(msg);
                             }
                             mCollectAdapter.refreshData(mdatas);
+                        } else {
+                            myHandler.sendEmptyMessage(0);
                         }
 
                     }
@@ -202,7 +206,7 @@ public class OrganizationFragment extends LazyLoadFragment implements XListView.
                 mdatas.add(tempHashMap);
             }
         } else {
-            Toast.makeText(getActivity(), mOrganizationBean.getMes(), Toast.LENGTH_SHORT).show();
+            DBLog.showToast(mOrganizationBean.getMes(), getActivity());
         }
     }
 

@@ -6,7 +6,6 @@ import android.os.Message;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.weltenor.kemiBear.R;
@@ -16,6 +15,7 @@ import com.weltenor.kemiBear.base.LazyLoadFragment;
 import com.weltenor.kemiBear.bean.TeacherBean;
 import com.weltenor.kemiBear.http.HttpGetDate;
 import com.weltenor.kemiBear.views.XListView;
+import com.weltenor.kemiBear.utils.DBLog;
 import com.loopj.android.http.RequestParams;
 import com.socks.library.KLog;
 
@@ -168,6 +168,8 @@ public class TeacherFragment extends LazyLoadFragment implements XListView.IXLis
 									}
 
 									mCollectAdapter.refreshData(mdatas);
+								} else {
+									myHandler.sendEmptyMessage(0);
 								}
 							}
 
@@ -217,6 +219,8 @@ public class TeacherFragment extends LazyLoadFragment implements XListView.IXLis
 									}
 
 									mCollectAdapter.refreshData(mdatas);
+								} else {
+									myHandler.sendEmptyMessage(0);
 								}
 							}
 
@@ -253,8 +257,7 @@ public class TeacherFragment extends LazyLoadFragment implements XListView.IXLis
 				mdatas.add(tempHashMap);
 			}
 		} else {
-			Toast.makeText(getActivity(), mTeacherBean.getMes(),
-					Toast.LENGTH_SHORT).show();
+			DBLog.showToast(mTeacherBean.getMes(), getActivity());
 		}
 	}
 

@@ -7,13 +7,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.weltenor.kemiBear.AppTestCase;
 import com.weltenor.kemiBear.R;
+
+import backend.Backend;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -66,6 +70,35 @@ public class MyCollectActivityTest extends AppTestCase {
         page = openRow(collect, businesses, "小树苗儿童成长中心");
         assertEquals(BusinessActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("1", page.getStringExtra("id"));
+    }
+
+    /** Pulling a tab's list down while the server is down stops its refresh once the request has failed. */
+    @Test
+    public void failedRefreshStopsEachTabsList() throws Exception {
+        signIn();
+        MyCollectActivity collect = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
+        for (int i = 0; i < 3; i++) {
+            final View page = openTab(collect, i);
+            answered();
+            backend.stop();
+            try {
+                pull(page.findViewById(R.id.xListView_collect));
+                assertNotNull(findText(page, "正在刷新..."));
+                waitFor(() -> findText(page, "正在刷新...") == null);
+            } finally {
+                backend = Backend.start();
+            }
+        }
+    }
+
+    /** Drags the list down far enough to refresh it and lets go. */
+    private static void pull(View list) {
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        for (int y = 30; y <= 610; y += 20) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 610, 0));
     }
 
     /** Taps the tab and returns its page; the three tabs ask with one request id, so only once the last answer has come. */
