@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.weltenor.kemiBear.R;
@@ -18,6 +17,7 @@ import com.weltenor.kemiBear.bean.TeacherOffLinActivityBean;
 import com.weltenor.kemiBear.bean.TeacherOnLinActivityBean;
 import com.weltenor.kemiBear.http.HttpGetDate;
 import com.weltenor.kemiBear.views.MyXListView;
+import com.weltenor.kemiBear.utils.DBLog;
 import com.loopj.android.http.RequestParams;
 import com.socks.library.KLog;
 
@@ -56,8 +56,8 @@ public class TeacherActivityFragment extends LazyLoadFragment implements MyXList
     private int page = 1;
     private TeacherActivityAdapter mTeacherActivityAdapter;
     /**
-     * Shared with the adapter and appended to by both parse methods. Both refresh and lazyLoad
-     * clear it, so a refresh never mixes old and new rows.
+     * Shared with the adapter and appended to by both parse methods. lazyLoad, refresh and each
+     * refresh reply clear it, so a refresh never mixes old and new rows.
      */
     public LinkedList<HashMap<String, Object>> mdatas = new LinkedList<HashMap<String, Object>>();
     /**
@@ -170,11 +170,12 @@ public class TeacherActivityFragment extends LazyLoadFragment implements MyXList
                     @Override
                     public void getHttpData(int httpCode, Object myobObject, String method) {
                         // The callback is shared, so it acts only when the method tag matches the
-                        // one passed with the request. Non-zero httpCode results are ignored
-                        // without UI feedback.
-                        if (method.equals("getOnlineActPage")) {
+                        // one passed with the request and its tab is still the selected one. A
+                        // non-zero httpCode only stops the list (message 0).
+                        if (method.equals("getOnlineActPage") && type.equals("online")) {
                             if (httpCode == 0) {
                                 KLog.json(myobObject.toString());
+                                mdatas.clear();
                                 parseOnLineActivity(myobObject.toString());
                                 // When zero rows come back the empty hint is shown. A full page of
                                 // 10 enables load-more (message 1); fewer than 10 disables it
@@ -201,6 +202,8 @@ public class TeacherActivityFragment extends LazyLoadFragment implements MyXList
                                 // adapter is told here, and the handler message follows on the
                                 // main looper.
                                 mTeacherActivityAdapter.refreshData(mdatas);
+                            } else {
+                                myHandler.sendEmptyMessage(0);
                             }
                         }
                     }
@@ -224,9 +227,10 @@ public class TeacherActivityFragment extends LazyLoadFragment implements MyXList
                     public void getHttpData(int httpCode, Object myobObject, String method) {
                         // Same flow as the online branch, but parses the offline/history response
                         // shape.
-                        if (method.equals("getHisActPage")) {
+                        if (method.equals("getHisActPage") && type.equals("offline")) {
                             if (httpCode == 0) {
                                 KLog.json(myobObject.toString());
+                                mdatas.clear();
                                 parseOffLineActivity(myobObject.toString());
                                 if (dataNum == 0) {
                                     mHint.setVisibility(View.VISIBLE);
@@ -248,6 +252,8 @@ public class TeacherActivityFragment extends LazyLoadFragment implements MyXList
                                     myHandler.sendMessage(msg);
                                 }
                                 mTeacherActivityAdapter.refreshData(mdatas);
+                            } else {
+                                myHandler.sendEmptyMessage(0);
                             }
                         }
                     }
@@ -274,7 +280,7 @@ public class TeacherActivityFragment extends LazyLoadFragment implements MyXList
                 HttpGetDate.getInstance().getOnlineActPage(getActivity(), "", entity1, "post", mParamActivity, new HttpGetDate.OnHttpDataListener() {
                     @Override
                     public void getHttpData(int httpCode, Object myobObject, String method) {
-                        if (method.equals("getOnlineActPage")) {
+                        if (method.equals("getOnlineActPage") && type.equals("online")) {
                             if (httpCode == 0) {
                                 parseOnLineActivity(myobObject.toString());
                                 if (dataNum == 10) {
@@ -290,6 +296,8 @@ public class TeacherActivityFragment extends LazyLoadFragment implements MyXList
                                     myHandler.sendMessage(msg);
                                 }
                                 mTeacherActivityAdapter.refreshData(mdatas);
+                            } else {
+                                myHandler.sendEmptyMessage(0);
                             }
                         }
                     }
@@ -311,7 +319,7 @@ public class TeacherActivityFragment extends LazyLoadFragment implements MyXList
                 HttpGetDate.getInstance().getHisActPage(getActivity(), "", entity1, "post", mParamActivity, new HttpGetDate.OnHttpDataListener() {
                     @Override
                     public void getHttpData(int httpCode, Object myobObject, String method) {
-                        if (method.equals("getHisActPage")) {
+                        if (method.equals("getHisActPage") && type.equals("offline")) {
                             if (httpCode == 0) {
                                 parseOffLineActivity(myobObject.toString());
                                 if (dataNum == 10) {
@@ -325,6 +333,8 @@ public class TeacherActivityFragment extends LazyLoadFragment implements MyXList
                                     myHandler.sendMessage(msg);
                                 }
                                 mTeacherActivityAdapter.refreshData(mdatas);
+                            } else {
+                                myHandler.sendEmptyMessage(0);
                             }
                         }
                     }
@@ -416,7 +426,7 @@ public class TeacherActivityFragment extends LazyLoadFragment implements MyXList
                 mdatas.add(tempHashMap);
             }
         } else {
-            Toast.makeText(getActivity(), mTeacherOnLinActivityBean.getMes(), Toast.LENGTH_SHORT).show();
+            DBLog.showToast(mTeacherOnLinActivityBean.getMes(), getActivity());
         }
     }
 
@@ -440,7 +450,7 @@ public class TeacherActivityFragment extends LazyLoadFragment implements MyXList
                 mdatas.add(tempHashMap);
             }
         } else {
-            Toast.makeText(getActivity(), mTeacherOffLinActivityBean.getMes(), Toast.LENGTH_SHORT).show();
+            DBLog.showToast(mTeacherOffLinActivityBean.getMes(), getActivity());
         }
     }
 }

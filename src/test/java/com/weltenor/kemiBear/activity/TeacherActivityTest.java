@@ -10,11 +10,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.weltenor.kemiBear.AppTestCase;
 import com.weltenor.kemiBear.R;
 import com.weltenor.kemiBear.bean.ShareBean;
+
+import backend.Backend;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -88,6 +91,32 @@ public class TeacherActivityTest extends AppTestCase {
         click(teacher.findViewById(R.id.online_activity));
         waitFor(() -> findText(root, "周末亲子烘焙课") != null);
         assertNull(findText(root, "儿童剧场：三只小猪"));
+    }
+
+    /** A failed load-more stops its footer; answers of a tab tapped away from, or tapped twice, add no rows. */
+    @Test
+    public void failedLoadMoreStopsAndLateAnswersAddNoRows() throws Exception {
+        TeacherActivity teacher = openFromActivityPage(TeacherActivity.class, "{\"type\":\"teacher\",\"id\":\"1\",\"name\":\"李老师\"}");
+        final View root = teacher.getWindow().getDecorView();
+        final ListView list = (ListView) teacher.findViewById(R.id.activity_listview);
+        waitFor(() -> findText(root, "陶艺小课堂第8课") != null);
+        answered();
+        int rows = list.getAdapter().getCount();
+        backend.stop();
+        try {
+            click(findText(root, "加载更多"));
+            waitFor(() -> findText(root, "正在加载...") == null);
+        } finally {
+            backend = Backend.start();
+        }
+
+        // three taps before any answer is handled
+        teacher.findViewById(R.id.offline_activity).performClick();
+        teacher.findViewById(R.id.online_activity).performClick();
+        teacher.findViewById(R.id.online_activity).performClick();
+        answered();
+        assertNull(findText(root, "儿童剧场：三只小猪"));
+        assertEquals(rows, list.getAdapter().getCount());
     }
 
     @Test
