@@ -5,7 +5,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.Unbinder;
@@ -17,6 +16,7 @@ import com.weltenor.kemiBear.base.LazyLoadFragment;
 import com.weltenor.kemiBear.bean.BussinessCommentBean;
 import com.weltenor.kemiBear.http.HttpGetDate;
 import com.weltenor.kemiBear.views.SpaceItemDecoration;
+import com.weltenor.kemiBear.utils.DBLog;
 import com.loopj.android.http.RequestParams;
 import com.socks.library.KLog;
 import com.taldevex.adapter.XBaseAdapter;
@@ -136,7 +136,7 @@ public class BussinessCommentFragment extends LazyLoadFragment implements XBaseA
                             // layout already has every row and needs no change notification.
                             mBusinessTeacher.setAdapter(mXRecyclerViewAdapter);
                         } else {
-                            Toast.makeText(getActivity(), mBussinessCommentBean.getMes(), Toast.LENGTH_SHORT).show();
+                            DBLog.showToast(mBussinessCommentBean.getMes(), getActivity());
                         }
 
                     }

@@ -112,7 +112,7 @@ public class BussinessIntroFragment extends LazyLoadFragment implements XBaseAda
                             // The description is loaded only when present; otherwise the WebView
                             // keeps whatever it showed before.
                             if (mBusinessBean.getResult().getBusinessDetails() != null) {
-                                mWebView.loadData(Utils.getNewContent(mBusinessBean.getResult().getBusinessDetails()), "text/html; charset=UTF-8", null);
+                                mWebView.loadDataWithBaseURL(null, Utils.getNewContent(mBusinessBean.getResult().getBusinessDetails()), "text/html", "UTF-8", null);
                             }
                             for (int i = 0; i < dataNum; i++) {
                                 mDatas.add(mBusinessBean.getResult().getTeacherList().get(i));
