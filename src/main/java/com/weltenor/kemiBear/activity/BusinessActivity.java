@@ -427,7 +427,8 @@ public class BusinessActivity extends BaseActivity implements
 			break;
 
 		case R.id.img_right:
-			// Share stays inactive until the detail request has built mShareBean.
+			// Share, collect, map and phone stay inactive until the detail request has built
+			// mShareBean.
 			if (mShareBean != null) {
 
 				Bundle bundle = new Bundle();
@@ -440,7 +441,7 @@ public class BusinessActivity extends BaseActivity implements
 			// without reopening this screen.
 			if (cookie.isEmpty()) {
 				ActivityUtils.next(getActivity(), LoginActivity.class);
-			} else {
+			} else if (mShareBean != null) {
 				RequestParams mParamActivity = new RequestParams();
 				JSONObject jsonObject = new JSONObject();
 				try {
@@ -544,7 +545,9 @@ public class BusinessActivity extends BaseActivity implements
 
 			break;
 		case R.id.business_address:
-
+			if (mShareBean == null) {
+				break;
+			}
 			try {
 				// Tries the Baidu map app first, then the Amap app, then opens the Baidu web route
 				// in a browser.
@@ -590,6 +593,9 @@ public class BusinessActivity extends BaseActivity implements
 
 			break;
 		case R.id.business_phone:
+			if (mShareBean == null) {
+				break;
+			}
 			// ACTION_DIAL only fills in the number; the user still has to start the call.
 			Intent dialIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:"
 					+ mBusinessBean.getResult().getMobile()));

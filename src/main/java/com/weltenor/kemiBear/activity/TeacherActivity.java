@@ -112,7 +112,8 @@ public class TeacherActivity extends BaseActivity implements AppBarLayout.OnOffs
     private int number;
     private DefaultBean mDefaultBean;
     /**
-     * Stays null until teacher info loads with code "1"; the share button does nothing until then.
+     * Stays null until teacher info loads with code "1"; the share and collect buttons do nothing
+     * until then.
      */
     ShareBean mShareBean;//分享的类
     @Override
@@ -242,7 +243,7 @@ public class TeacherActivity extends BaseActivity implements AppBarLayout.OnOffs
                 // without restarting this screen.
                 if (cookie.isEmpty()) {
                     ActivityUtils.next(getActivity(), LoginActivity.class);
-                } else {
+                } else if (mShareBean != null) {
                     RequestParams mParamActivity = new RequestParams();
                     JSONObject jsonObject =new JSONObject();
                     try {

@@ -20,6 +20,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import backend.Backend;
+
 /** A business's page, opened from an activity page: details, activities, collect, map, phone, share and tabs. */
 public class BusinessActivityTest extends AppTestCase {
 
@@ -74,6 +76,28 @@ public class BusinessActivityTest extends AppTestCase {
         waitFor(() -> findText(root, "老师专业  1") != null);
         assertNotNull(findText(root, "环境舒适  1"));
         assertNotNull(findText(root, "孩子喜欢  0"));
+    }
+
+    /** With the server down, collect, map and phone wait for the business's details. */
+    @Test
+    public void tapsWaitForTheDetails() throws Exception {
+        signIn();
+        backend.stop();
+        try {
+            BusinessActivity business = openFromActivityPage(BusinessActivity.class, BUSINESS);
+            waitFor(() -> ShadowToast.showedToast("服务器异常，请稍候重试"));
+            answered();
+            while (shadowOf(business).getNextStartedActivity() != null) {
+                // the activity page's share guide
+            }
+            click(business.findViewById(R.id.business_is_collect));
+            click(business.findViewById(R.id.business_address));
+            click(business.findViewById(R.id.business_phone));
+            answered();
+            assertNull(shadowOf(business).getNextStartedActivity());
+        } finally {
+            backend = Backend.start();
+        }
     }
 
     @Test

@@ -128,7 +128,16 @@ public class TeacherActivityTest extends AppTestCase {
         assertEquals(LoginActivity.class.getName(), shadowOf(teacher).getNextStartedActivity().getComponent().getClassName());
         assertNotNull(findText(root, "收藏 26"));
 
-        openFromActivityPage(TeacherActivity.class, "{\"type\":\"teacher\",\"id\":\"99\",\"name\":\"王老师\"}");
+        // signed in, collect waits for the teacher's info, which an unknown teacher never has
+        signIn();
+        TeacherActivity unknown = openFromActivityPage(TeacherActivity.class, "{\"type\":\"teacher\",\"id\":\"99\",\"name\":\"王老师\"}");
         waitFor(() -> "老师不存在".equals(ShadowToast.getTextOfLatestToast()));
+        while (shadowOf(unknown).getNextStartedActivity() != null) {
+            // the activity page's share guide
+        }
+        click(unknown.findViewById(R.id.teacher_is_collect));
+        answered();
+        assertNull(shadowOf(unknown).getNextStartedActivity());
+        assertEquals("老师不存在", ShadowToast.getTextOfLatestToast());
     }
 }
