@@ -67,7 +67,7 @@ public class AllBussinessActivityActivity extends BaseActivity implements XListV
             {
 
                 // Every case stops both refresh and load-more spinners; they differ only in
-                // whether load-more stays enabled.
+                // whether load-more stays enabled. 0 is a failed refresh.
                 case 0:
                     mXListViewAllactivity.stopRefresh();
                     mXListViewAllactivity.stopLoadMore();
@@ -75,7 +75,7 @@ public class AllBussinessActivityActivity extends BaseActivity implements XListV
                     mAactivityAdapter.notifyDataSetChanged();
                     break;
                 // 1 and 4 mean a full page of ten arrived, so more may exist and load-more stays
-                // on.
+                // on; a failed load-more also sends 4, to ask for the same page again.
                 case 1:
                     mXListViewAllactivity.stopRefresh();
                     mXListViewAllactivity.stopLoadMore();
@@ -179,6 +179,8 @@ public class AllBussinessActivityActivity extends BaseActivity implements XListV
                                 msg.what = 3;
                                 myHandler.sendMessage(msg);
                             }
+                        } else {
+                            myHandler.sendEmptyMessage(0);
                         }
                     }
                 }
@@ -220,6 +222,8 @@ public class AllBussinessActivityActivity extends BaseActivity implements XListV
                                 msg.what = 5;
                                 myHandler.sendMessage(msg);
                             }
+                        } else {
+                            myHandler.sendEmptyMessage(4);
                         }
                     }
                 }

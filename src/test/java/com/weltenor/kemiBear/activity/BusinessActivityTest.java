@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -98,6 +100,44 @@ public class BusinessActivityTest extends AppTestCase {
         } finally {
             backend = Backend.start();
         }
+    }
+
+    /** With the server down, the list's refresh and load-more stop spinning. */
+    @Test
+    public void allActivitiesStopLoadingWhenTheServerIsDown() throws Exception {
+        AllBussinessActivityActivity all = Robolectric.buildActivity(AllBussinessActivityActivity.class,
+                new Intent().putExtra("businessId", "1")).setup().get();
+        final View root = all.getWindow().getDecorView();
+        final ListView list = (ListView) all.findViewById(R.id.xListView_allactivity);
+        waitFor(() -> findText(root, "周末亲子烘焙课") != null);
+        backend.stop();
+        try {
+            pullDown(list);
+            assertNotNull(findText(root, "正在刷新..."));
+            waitFor(() -> findText(root, "下拉刷新") != null);
+
+            backend = Backend.start();
+            pullDown(list);
+            waitFor(() -> findText(root, "下拉刷新") != null);
+            list.setSelection(list.getCount() - 2);
+            waitFor(() -> findText(root, "加载更多") != null);
+            backend.stop();
+            click(findText(root, "加载更多"));
+            assertNotNull(findText(root, "正在加载..."));
+            waitFor(() -> findText(root, "加载更多") != null);
+        } finally {
+            backend = Backend.start();
+        }
+    }
+
+    /** A finger drawn down the list from its top. */
+    private static void pullDown(View list) {
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 5, 0));
+        for (int y = 50; y <= 400; y += 50) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 20, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 20, 400, 0));
     }
 
     @Test
