@@ -92,8 +92,7 @@ public class ShareActivity extends BaseActivity implements IWeiboHandler.Respons
 
     /**
      * The image is loaded off the UI thread and handed over here, so bmp stays null until message
-     * 0 arrives. A share tapped before then, or after a failed download, passes null to
-     * Bitmap.createScaledBitmap.
+     * 0 arrives. A share tapped before then, or after a failed download, goes without a thumbnail.
      */
     private Handler handle = new Handler() {
         @Override
@@ -210,7 +209,7 @@ public class ShareActivity extends BaseActivity implements IWeiboHandler.Respons
                 msg.description = mShareBean.getDetail();
                 msg.title = mShareBean.getTitle();
                 // WeChat gets a 120x120 filtered thumbnail of the downloaded icon.
-                msg.setThumbImage(Bitmap.createScaledBitmap(bmp, 120, 120, true));
+                msg.setThumbImage(bmp == null ? null : Bitmap.createScaledBitmap(bmp, 120, 120, true));
                 SendMessageToWX.Req req = new SendMessageToWX.Req();
                 // The prefix plus the current milliseconds makes each request id distinct, for
                 // example "webpageObject1500000000000".
@@ -236,7 +235,7 @@ public class ShareActivity extends BaseActivity implements IWeiboHandler.Respons
                 WXMediaMessage wxMediaMessage = new WXMediaMessage(webpage);
                 wxMediaMessage.description = mShareBean.getDetail();
                 wxMediaMessage.title = mShareBean.getTitle();
-                wxMediaMessage.setThumbImage(Bitmap.createScaledBitmap(bmp, 120, 120, true));
+                wxMediaMessage.setThumbImage(bmp == null ? null : Bitmap.createScaledBitmap(bmp, 120, 120, true));
                 SendMessageToWX.Req circlereq = new SendMessageToWX.Req();
                 circlereq.transaction = buildTransaction("webpage");
                 circlereq.message = wxMediaMessage;
@@ -250,12 +249,12 @@ public class ShareActivity extends BaseActivity implements IWeiboHandler.Respons
                 ImageObject imageObject = new ImageObject();
                 // This 400x400 image is built but never attached to weiboMessage. Only the text
                 // and webpage objects are sent.
-                imageObject.setImageObject(Bitmap.createScaledBitmap(bmp,400, 400, false));
+                imageObject.setImageObject(bmp == null ? null : Bitmap.createScaledBitmap(bmp,400, 400, false));
 
                 TextObject textobj = new TextObject();
                 textobj.text = mShareBean.getTitle()+" "+mShareBean.getDetail();
                 WebpageObject webpageObject1 = new WebpageObject();
-                webpageObject1.setThumbImage(Bitmap.createScaledBitmap(bmp, 120, 120, true));
+                webpageObject1.setThumbImage(bmp == null ? null : Bitmap.createScaledBitmap(bmp, 120, 120, true));
                 webpageObject1.title = mShareBean.getTitle();
                 webpageObject1.description = mShareBean.getDetail();
                 webpageObject1.actionUrl =mShareBean.getUrl();

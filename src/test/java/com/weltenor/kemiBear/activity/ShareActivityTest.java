@@ -13,6 +13,7 @@ import android.view.View;
 
 import com.weltenor.kemiBear.AppTestCase;
 import com.weltenor.kemiBear.R;
+import com.weltenor.kemiBear.bean.ShareBean;
 
 import java.lang.reflect.Field;
 
@@ -50,6 +51,17 @@ public class ShareActivityTest extends AppTestCase {
         click(share.findViewById(R.id.share_sina));
         assertEquals("分享出错", ShadowToast.getTextOfLatestToast());
         assertTrue(share.isFinishing());
+
+        // an item with no icon has no picture to wait for
+        ShareBean bare = new ShareBean();
+        bare.setTitle("李老师");
+        bare.setDetail("十年儿童教育经验");
+        bare.setUrl("http://h5.eduservice.example/src/weex.html#/teacherDetails/1");
+        bare.setId("1");
+        ShareActivity noIcon = Robolectric.buildActivity(ShareActivity.class, new Intent().putExtra("data", bare)).setup().get();
+        click(noIcon.findViewById(R.id.share_sina));
+        assertEquals("分享出错", ShadowToast.getTextOfLatestToast());
+        assertTrue(noIcon.isFinishing());
 
         ShareActivity outside = Robolectric.buildActivity(ShareActivity.class, intent).setup().get();
         click(outside.findViewById(R.id.activity_share));
