@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Instrumentation;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.JavascriptInterface;
@@ -150,11 +151,17 @@ public class IsEatActivity extends BaseActivity {
             public void getShareInfo(String shareInfo) {
                 Gson gson = new Gson();
                 mShareBean = gson.fromJson(shareInfo.toString(), ShareBean.class);
-                // An empty title leaves the current title text in place; otherwise only the part
-                // before the first colon is shown.
-                if (mShareBean.getTitle().length() != 0){
-                    String[] split = mShareBean.getTitle().split(":");
-                    mTitle.setText(split[0]);
+                // An empty or missing title leaves the current title text in place; otherwise only
+                // the part before the first colon is shown, set on the main thread since the bridge
+                // runs on the WebView's own thread.
+                if (mShareBean != null && !TextUtils.isEmpty(mShareBean.getTitle())){
+                    final String[] split = mShareBean.getTitle().split(":");
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            mTitle.setText(split[0]);
+                        }
+                    });
                 }
 
             }

@@ -2,6 +2,7 @@ package com.weltenor.kemiBear.activity;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
@@ -110,8 +111,15 @@ public class WebEatDetailsActivity extends BaseActivity {
             public void getShareInfo(String details) {
                 Gson gson = new Gson();
                 mShareBean = gson.fromJson(details.toString(), ShareBean.class);
-                if (mShareBean.getTitle().length()!=0){
-                    mTitle.setText(mShareBean.getTitle());
+                if (mShareBean != null && !TextUtils.isEmpty(mShareBean.getTitle())){
+                    final String title = mShareBean.getTitle();
+                    // The bridge runs on the WebView's own thread; views change on the main thread.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            mTitle.setText(title);
+                        }
+                    });
                 }
 
             }

@@ -3,10 +3,15 @@ package com.weltenor.kemiBear.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -21,6 +26,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
 /** The other H5 pages: food and review pages that share, a news page, and 能不能吃. */
 public class WebPagesTest extends AppTestCase {
 
@@ -32,17 +40,50 @@ public class WebPagesTest extends AppTestCase {
         return shadowOf((WebView) screen.findViewById(R.id.webView)).getLastLoadedUrl();
     }
 
+    /** Calls the page's bridge from a background thread, as the WebView's JavaBridge thread does. */
+    private static void jsFromBridgeThread(Activity page, String method, String json) throws Exception {
+        ExecutorService bridge = Executors.newSingleThreadExecutor();
+        bridge.submit(() -> {
+            js(page, method, json);
+            return null;
+        }).get();
+        bridge.shutdown();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Fails a change of the view's text made off the main thread, as a device does. */
+    private static void mainThreadOnly(TextView view) {
+        view.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                assertSame(Looper.getMainLooper(), Looper.myLooper());
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        });
+    }
+
     @Test
     public void eatReviewAndNewsPagesShowAndShareTheirPage() throws Exception {
         String eatUrl = "http://h5.eduservice.example/src/weex.html#/eat";
         WebEatDetailsActivity eat = Robolectric.buildActivity(WebEatDetailsActivity.class,
                 new Intent().putExtra("url", eatUrl).putExtra("title", "详情")).setup().get();
         TextView title = eat.findViewById(R.id.title);
+        mainThreadOnly(title);
         assertEquals("详情", title.getText().toString());
         assertEquals(eatUrl, lastUrl(eat));
         eat.findViewById(R.id.img_right).performClick();
         assertNull(shadowOf(eat).getNextStartedActivity());
-        js(eat, "getShareInfo", shareInfo("冬季宝宝吃什么"));
+        // share info without a title keeps the page's title
+        jsFromBridgeThread(eat, "getShareInfo", "{\"detail\":\"科米熊\",\"icon\":\"icon/3.png\",\"url\":\"" + eatUrl + "\",\"id\":\"3\"}");
+        assertEquals("详情", title.getText().toString());
+        jsFromBridgeThread(eat, "getShareInfo", shareInfo("冬季宝宝吃什么"));
         assertEquals("冬季宝宝吃什么", title.getText().toString());
         eat.findViewById(R.id.img_right).performClick();
         assertEquals("冬季宝宝吃什么", ((ShareBean) next(eat, ShareActivity.class).getParcelableExtra("data")).getTitle());
@@ -71,6 +112,7 @@ public class WebPagesTest extends AppTestCase {
         WebView web = eat.findViewById(R.id.webView);
         ShadowWebView engine = shadowOf(web);
         TextView title = eat.findViewById(R.id.title);
+        mainThreadOnly(title);
         View share = eat.findViewById(R.id.img_right);
         String list = HttpAddress.HTTP_H5 + "foodsList";
         assertEquals(list, engine.getLastLoadedUrl());
@@ -85,7 +127,7 @@ public class WebPagesTest extends AppTestCase {
         engine.getWebViewClient().onPageFinished(web, food);
         assertEquals(View.VISIBLE, share.getVisibility());
         next(eat, GuidShareActivity.class);
-        js(eat, "getShareInfo", shareInfo("螃蟹:宝宝能不能吃"));
+        jsFromBridgeThread(eat, "getShareInfo", shareInfo("螃蟹:宝宝能不能吃"));
         assertEquals("螃蟹", title.getText().toString());
         share.performClick();
         assertEquals("螃蟹:宝宝能不能吃", ((ShareBean) next(eat, ShareActivity.class).getParcelableExtra("data")).getTitle());
