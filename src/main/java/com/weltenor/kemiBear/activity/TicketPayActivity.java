@@ -145,8 +145,8 @@ public class TicketPayActivity extends BaseActivity {
         } else {
             RequestParams mParamActivity = new RequestParams();
             JSONObject jsonObject = new JSONObject();
-            // The dialog is shown before the request starts; it is dismissed only on a status 0
-            // reply, so other replies leave it open.
+            // The dialog is shown before the request starts; it is dismissed when the reply or
+            // the failure arrives.
             ShowDialog.showDialog(getActivity(), "支付中...", true, null);
             try {
                 jsonObject.put("orderPayID", orderNumber);
@@ -167,8 +167,8 @@ public class TicketPayActivity extends BaseActivity {
                         // The listener can receive replies for other methods, so only the
                         // "payOrder" tag is handled.
                         if (method.equals("payOrder")) {
+                            ShowDialog.dissmiss();
                             if (status == 0) {
-                                ShowDialog.dissmiss();
                                 Gson gson = new Gson();
                                 // The reply string is expected to hold a PayBean JSON; a missing
                                 // code would make the comparisons below throw.

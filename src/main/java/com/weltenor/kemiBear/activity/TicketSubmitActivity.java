@@ -281,8 +281,8 @@ public class TicketSubmitActivity extends BaseActivity {
 
                     DecimalFormat df = new DecimalFormat("0.00");
 
-                    // The progress dialog is dismissed only in the Code == 0 branch of the
-                    // callback. Other codes, and the caught exceptions below, leave it showing.
+                    // The progress dialog is dismissed when the callback arrives, whatever its
+                    // code. The caught exceptions below leave it showing.
                     ShowDialog.showDialog(getActivity(), "提交中...", true, null);
                     try {
                         jsonObject.put("activityId",mJSActivityDetailsBean.getActivityID());
@@ -309,8 +309,8 @@ public class TicketSubmitActivity extends BaseActivity {
                                 // Callbacks are filtered by the method tag passed as the last
                                 // argument, "sign_up".
                                 if (METHOD.equals("sign_up")) {
+                                    ShowDialog.dissmiss();
                                     if (Code == 0) {
-                                        ShowDialog.dissmiss();
                                         KLog.json(myobObject.toString());
                                         Gson gson = new Gson();
                                         mDefaultBean = gson.fromJson(myobObject.toString(), DefaultBean.class);

@@ -1,6 +1,7 @@
 package com.weltenor.kemiBear.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,7 +17,10 @@ import com.weltenor.kemiBear.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
 
 /** Sign-up: from an activity page's booking to the filled form, the order and the payment screen. */
 public class TicketSubmitActivityTest extends AppTestCase {
@@ -68,7 +72,7 @@ public class TicketSubmitActivityTest extends AppTestCase {
         backend.markPaid(pay.getStringExtra("orderNumber")); // throws unless the backend holds the order
     }
 
-    /** A whole price gives a whole total; a missing name or phone stops the order with a toast. */
+    /** A whole price gives a whole total; a missing name or phone stops the order with a toast; a failed one closes its dialog. */
     @Test
     public void checksNameAndPhoneBeforeSubmitting() throws Exception {
         signIn();
@@ -89,5 +93,16 @@ public class TicketSubmitActivityTest extends AppTestCase {
         click(form.findViewById(R.id.btn_go_pay));
         assertEquals("请输入您的手机号", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(form).getNextStartedActivity());
+
+        phone.setText(PHONE);
+        backend.stop();
+        try {
+            click(form.findViewById(R.id.btn_go_pay));
+            waitFor(() -> ShadowToast.showedToast("服务器异常，请稍候重试"));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertFalse(form.isFinishing());
+        } finally {
+            backend = Backend.start();
+        }
     }
 }
