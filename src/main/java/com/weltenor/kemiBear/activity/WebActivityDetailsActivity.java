@@ -27,6 +27,7 @@ import com.weltenor.kemiBear.bean.JSCallBean;
 import com.weltenor.kemiBear.bean.JSLocationBean;
 import com.weltenor.kemiBear.bean.JsOpenDetailBean;
 import com.weltenor.kemiBear.bean.ShareBean;
+import com.weltenor.kemiBear.http.HttpAddress;
 import com.weltenor.kemiBear.utils.DBLog;
 import com.weltenor.kemiBear.utils.ShowDialog;
 import com.weltenor.kemiBear.views.CustomDialog;
@@ -57,6 +58,9 @@ public class WebActivityDetailsActivity extends BaseActivity {
     private BaseSharedPreferences mBaseSharedPreferences;
 
     Boolean isFirstShare;//是否第一次分享
+
+    /** The app's own page host: only its pages open in this view and are handed the user's token. */
+    private static final String H5_HOST = Uri.parse(HttpAddress.HTTP_H5).getHost();
 
     @Override
     public void setContent() {
@@ -106,7 +110,7 @@ public class WebActivityDetailsActivity extends BaseActivity {
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                return super.shouldOverrideUrlLoading(view, url);
+                return !H5_HOST.equals(Uri.parse(url).getHost());
 
             }
 
@@ -120,7 +124,9 @@ public class WebActivityDetailsActivity extends BaseActivity {
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 ShowDialog.dissmiss();
-                mWebView.loadUrl("javascript:getAppUserToken('" + cookie + "')");
+                if (H5_HOST.equals(Uri.parse(url).getHost())) {
+                    mWebView.loadUrl("javascript:getAppUserToken('" + cookie.replace("\\", "\\\\").replace("'", "\\'") + "')");
+                }
 
             }
 

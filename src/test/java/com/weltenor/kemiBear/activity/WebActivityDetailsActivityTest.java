@@ -1,6 +1,7 @@
 package com.weltenor.kemiBear.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -58,9 +59,13 @@ public class WebActivityDetailsActivityTest extends AppTestCase {
         guide.findViewById(R.id.i_know).performClick();
         assertTrue(guide.isFinishing());
 
-        // the loaded page is handed the user's token
+        // the loaded page is handed the user's token; another site's page is not, nor does it open here
         WebView web = page.findViewById(R.id.webView);
         assertEquals(PAGE, shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().onPageFinished(web, "http://www.example.com/");
+        assertEquals(PAGE, shadowOf(web).getLastLoadedUrl());
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://www.example.com/"));
+        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, HttpAddress.HTTP_H5 + "organizationInfo/1"));
         shadowOf(web).getWebViewClient().onPageFinished(web, PAGE);
         assertEquals("javascript:getAppUserToken('" + TOKEN + "')", shadowOf(web).getLastLoadedUrl());
 
