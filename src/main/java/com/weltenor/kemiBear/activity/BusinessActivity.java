@@ -565,8 +565,8 @@ public class BusinessActivity extends BaseActivity implements
 				} else if (isInstallByread("com.autonavi.minimap")) {
 					DBLog.showToast("即将用高德地图打开导航", BusinessActivity.this);
 					Uri mUri = Uri.parse("geo:"
-							+ mBusinessBean.getResult().getLongitude() + ","
-							+ mBusinessBean.getResult().getLatitude()
+							+ mBusinessBean.getResult().getLatitude() + ","
+							+ mBusinessBean.getResult().getLongitude()
 							+ "?q="
 							+ mBusinessBean.getResult().getAddress());
 					Intent intent = new Intent(Intent.ACTION_VIEW, mUri);

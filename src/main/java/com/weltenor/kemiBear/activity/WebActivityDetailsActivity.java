@@ -304,7 +304,7 @@ public class WebActivityDetailsActivity extends BaseActivity {
                 startActivity(intent);
             } else if (isInstallByread("com.autonavi.minimap")) {
                 DBLog.showToast("即将用高德地图打开导航", this);
-                Uri mUri = Uri.parse("geo:" + mLon2 + "," + mLat2 + "?q=" + mJSLocationBean.getAddress());
+                Uri mUri = Uri.parse("geo:" + mLat2 + "," + mLon2 + "?q=" + mJSLocationBean.getAddress());
                 Intent intent = new Intent(Intent.ACTION_VIEW, mUri);
                 startActivity(intent);
             } else {
