@@ -151,8 +151,8 @@ public class TeacherActivity extends BaseActivity implements AppBarLayout.OnOffs
                         if (mTeacherBean.getResult().getIntroduction() != null) {
                             // Both web views get the same introduction. mWebView is shown first,
                             // and mWebView1 takes over once "more" is tapped.
-                            mWebView.loadData(Utils.getNewContent(mTeacherBean.getResult().getIntroduction()), "text/html; charset=UTF-8", null);
-                            mWebView1.loadData(Utils.getNewContent(mTeacherBean.getResult().getIntroduction()), "text/html; charset=UTF-8", null);
+                            mWebView.loadDataWithBaseURL(null, Utils.getNewContent(mTeacherBean.getResult().getIntroduction()), "text/html", "UTF-8", null);
+                            mWebView1.loadDataWithBaseURL(null, Utils.getNewContent(mTeacherBean.getResult().getIntroduction()), "text/html", "UTF-8", null);
                         }
                         MyApplication.getInstance().showImage("http://image.example/" + mTeacherBean.getResult().getHeadImageUrl(), mTeacherImg);
                         mTeacherDescribe.setText(mTeacherBean.getResult().getDescribe1());
