@@ -68,16 +68,24 @@ public class CollectAdapter extends BaseAdapter {
         return 0;
     }
 
+    @Override
+    public int getViewTypeCount() {
+        return 3;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // Types "1", "2" and "3" are view types 0, 1 and 2, so a row reuses only a view of its
+        // own type.
+        return Integer.parseInt((String) data.get(position).get("type")) - 1;
+    }
+
     @SuppressLint("InflateParams")
     @Override
     public View getView(final int position, View view, ViewGroup arg2) {
-        // A missing "type" key throws a NullPointerException. An unknown type returns the recycled
-        // view, or null, unchanged.
+        // Every row's "type" must be "1", "2" or "3", as getItemViewType reads it.
         if (data.get(position).get("type").equals("1")) {
             final ViewHolder viewHolder;
-            // Without getViewTypeCount and getItemViewType, a view inflated for one type can be
-            // recycled for another. Its holder then lacks this type's fields, for example title is
-            // null for a teacher row, and the setText calls throw.
             if (view == null) {
                 LayoutInflater factory = LayoutInflater.from(mContext);
                 view = factory.inflate(R.layout.content_item, null);

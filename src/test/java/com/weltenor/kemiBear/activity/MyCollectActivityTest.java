@@ -12,10 +12,16 @@ import android.support.design.widget.TabLayout;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.weltenor.kemiBear.AppTestCase;
 import com.weltenor.kemiBear.R;
+import com.weltenor.kemiBear.adapter.CollectAdapter;
+
+import java.util.HashMap;
+import java.util.LinkedList;
 
 import backend.Backend;
 
@@ -99,6 +105,33 @@ public class MyCollectActivityTest extends AppTestCase {
             list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
         }
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 610, 0));
+    }
+
+    /** A list mixing content, teacher and business rows scrolls: each row gets a view of its own kind. */
+    @Test
+    public void mixedRowsScroll() throws Exception {
+        MyCollectActivity collect = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
+        LinkedList<HashMap<String, Object>> rows = new LinkedList<>();
+        for (int i = 0; i < 9; i++) {
+            HashMap<String, Object> row = new HashMap<>();
+            row.put("type", String.valueOf(i / 2 % 3 + 1));
+            row.put(new String[]{"contentName", "describe1", "serviceItems"}[i / 2 % 3], "收藏" + i);
+            rows.add(row);
+        }
+        ListView list = new ListView(collect);
+        list.setAdapter(new CollectAdapter(collect, rows));
+        scrollThrough(list);
+        assertNotNull(findText(list, "收藏8"));
+    }
+
+    /** Lays the list out 200 px high and brings its rows in one by one, so each reuses the view of a row scrolled off. */
+    public static void scrollThrough(AbsListView list) {
+        for (int i = 0; i < list.getCount(); i++) {
+            list.setSelection(i);
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 480, 200);
+        }
     }
 
     /** Taps the tab and returns its page; the three tabs ask with one request id, so only once the last answer has come. */
