@@ -62,13 +62,12 @@ public class TypeIconAdapter extends BaseAdapter {
         if (convertView == null) {
             LayoutInflater factory = LayoutInflater.from(mContext);
             // The layout depends on the size of the whole list, not on the position, so every cell
-            // shares one of three layouts. With a size other than 2, 3 or 4, convertView stays
-            // null and the findViewById below throws NullPointerException.
+            // shares one of three layouts. Any size other than 2 or 3 takes the 4-icon layout.
             if (info.size() == 2) {
                 convertView = factory.inflate(R.layout.type_icon_item2, null);//获取布局View
             } else if (info.size() == 3) {
                 convertView = factory.inflate(R.layout.type_icon_item3, null);//获取布局View
-            } else if (info.size() == 4) {
+            } else {
                 convertView = factory.inflate(R.layout.type_icon_item4, null);//获取布局View
             }
             mViewHolder = new ViewHolder();

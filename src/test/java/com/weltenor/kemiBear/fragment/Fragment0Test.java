@@ -1,6 +1,7 @@
 package com.weltenor.kemiBear.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
@@ -20,9 +21,13 @@ import com.weltenor.kemiBear.activity.WebActivityDetailsActivity;
 import com.weltenor.kemiBear.activity.WebEatDetailsActivity;
 import com.weltenor.kemiBear.activity.WebHistoryActivityDetailsActivity;
 import com.weltenor.kemiBear.activity.WebInformationActivity;
+import com.weltenor.kemiBear.adapter.TypeIconAdapter;
 import com.weltenor.kemiBear.http.HttpAddress;
 
 import backend.Backend;
+
+import java.util.HashMap;
+import java.util.LinkedList;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -124,5 +129,16 @@ public class Fragment0Test extends AppTestCase {
                 next(main, WebEatDetailsActivity.class).getStringExtra("url"));
         grid.getChildAt(3).findViewById(R.id.gridView_type_icon_item).performClick();
         next(main, IsEatActivity.class);
+    }
+
+    /** Five icons still give each cell a layout. */
+    @Test
+    public void fiveIconsHaveCells() throws Exception {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        LinkedList<HashMap<String, Object>> icons = new LinkedList<>();
+        for (int i = 0; i < 5; i++) {
+            icons.add(new HashMap<String, Object>());
+        }
+        assertNotNull(new TypeIconAdapter(main, icons).getView(4, null, null).findViewById(R.id.type_icon));
     }
 }
