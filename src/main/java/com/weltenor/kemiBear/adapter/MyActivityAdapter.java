@@ -178,6 +178,7 @@ public class MyActivityAdapter extends BaseAdapter implements
 			// field. The response handler reads that field when the server answers, not when the
 			// row was bound.
 			api = WXAPIFactory.createWXAPI(mContext, "YOUR_WECHAT_APP_ID");
+			viewHolder.order_left.setText("取消订单");
 			viewHolder.order_right.setText("去支付");
 			viewHolder.order_right.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -199,8 +200,8 @@ public class MyActivityAdapter extends BaseAdapter implements
 							@Override
 							public void getHttpData(int httpCode, Object myobObject, String method) {
 								// A handler acts only when the callback carries its own method
-								// name and httpCode is 0. Any other callback leaves the progress
-								// dialog up.
+								// name and httpCode is 0. Any other callback only closes the
+								// progress dialog.
 								if (method.equals("payOrder") && httpCode==0) {
 									ShowDialog.dissmiss();
 								Gson	gson = new Gson();
@@ -250,6 +251,8 @@ public class MyActivityAdapter extends BaseAdapter implements
 									else {
 										DBLog.showToast(mPayBean.getMes(), mContext);
 								}	
+							} else {
+								ShowDialog.dissmiss();
 							}
 						}
 						},"payOrder");
@@ -312,6 +315,8 @@ public class MyActivityAdapter extends BaseAdapter implements
 															 DBLog.showToast(mDefaultBean.getMes(), mContext); 
 															 cancelTag = "取消失败";
 														 }
+											 		} else {
+											 			ShowDialog.dissmiss();
 											 		}
 											 	}
 											 		},"cancelMyActivity");
@@ -407,6 +412,8 @@ public class MyActivityAdapter extends BaseAdapter implements
 													 else {
 														 DBLog.showToast(mDefaultBean.getMes(), mContext); 
 													 }
+										 		} else {
+										 			ShowDialog.dissmiss();
 										 		}
 										 	}
 										 	
@@ -477,6 +484,8 @@ public class MyActivityAdapter extends BaseAdapter implements
 													 else {
 														 DBLog.showToast(mDefaultBean.getMes(), mContext); 
 													 }
+										 		} else {
+										 			ShowDialog.dissmiss();
 										 		}
 										 	}
 										 	
@@ -545,6 +554,8 @@ public class MyActivityAdapter extends BaseAdapter implements
 														 DBLog.showToast(mDefaultBean.getMes(), mContext); 
 														 cancelTag = "取消失败";
 													 }
+										 		} else {
+										 			ShowDialog.dissmiss();
 										 		}
 										 	}
 										 	
@@ -608,6 +619,8 @@ public class MyActivityAdapter extends BaseAdapter implements
 														 DBLog.showToast(mDefaultBean.getMes(), mContext); 
 														 cancelTag = "取消失败";
 													 }
+										 		} else {
+										 			ShowDialog.dissmiss();
 										 		}
 										 	}
 										 	

@@ -16,10 +16,13 @@ import android.widget.Button;
 
 import com.weltenor.kemiBear.AppTestCase;
 import com.weltenor.kemiBear.R;
+import com.weltenor.kemiBear.adapter.MyActivityAdapter;
 
 import backend.Backend;
 
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.LinkedList;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -167,6 +170,40 @@ public class MyActivityActivityTest extends AppTestCase {
         } finally {
             backend = Backend.start();
         }
+    }
+
+    /** A cancel that cannot reach the server closes its progress dialog. */
+    @Test
+    public void failedCancelClosesItsDialog() throws Exception {
+        signIn();
+        MyActivityActivity orders = Robolectric.buildActivity(MyActivityActivity.class).setup().get();
+        View toPay = page(orders, 0);
+        waitFor(() -> findText(toPay, "周末亲子烘焙课") != null);
+        answered();
+        backend.stop();
+        try {
+            button(toPay, "周末亲子烘焙课", R.id.order_left).performClick();
+            confirm("是否取消订单?");
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            backend = Backend.start();
+        }
+    }
+
+    /** A row to pay bound into a view last used by an order to refund shows its own cancel label. */
+    @Test
+    public void recycledRowShowsItsOwnLabels() throws Exception {
+        signIn();
+        MyActivityActivity orders = Robolectric.buildActivity(MyActivityActivity.class).setup().get();
+        LinkedList<HashMap<String, Object>> rows = new LinkedList<>();
+        for (String status : new String[]{"not_sign", "to_pay"}) {
+            HashMap<String, Object> row = new HashMap<>();
+            row.put("orderStatus", status);
+            rows.add(row);
+        }
+        MyActivityAdapter adapter = new MyActivityAdapter(orders, rows, null);
+        View view = adapter.getView(1, adapter.getView(0, null, null), null);
+        assertEquals("取消订单", ((Button) view.findViewById(R.id.order_left)).getText().toString());
     }
 
     /** Taps the tab and returns its page; the five tabs ask with one request id, so only once the last answer has come. */
