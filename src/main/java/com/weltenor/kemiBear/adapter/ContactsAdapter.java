@@ -79,8 +79,8 @@ public class ContactsAdapter extends BaseAdapter {
 		holder.relation.setText(contacts.getRelation());
 		holder.id_number.setText(contacts.getCertificateType() + ":" + contacts.getCertificateNumber());
 		if (type.equals("1")) {
-			// Positions in postionData only ever set the flag to true, so a preset row is forced
-			// back to checked each time it is bound.
+			// Positions in postionData only ever set the flag to true; unchecking a row removes its
+			// position.
 			if (postionData.size()!=0) {
 				for (int i = 0; i < postionData.size(); i++) {
 					 if (postionData.get(i) == position) {
@@ -89,14 +89,19 @@ public class ContactsAdapter extends BaseAdapter {
 				}
 			}
 			holder.choose.setVisibility(View.VISIBLE);
-			// setChecked runs before the new listener is attached, so on a recycled row it fires
-			// the previous row's listener and writes this state into that row's bean.
+			// The previous row's listener is removed first, so setChecked on a recycled row does
+			// not write this state into that row's bean.
+			holder.choose.setOnCheckedChangeListener(null);
 			holder.choose.setChecked(contacts.is());
 			holder.choose.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() { 
 				
 				@Override
 				public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 					contacts.setIs(isChecked);
+					if (!isChecked) {
+						// An unchecked row stops being preset, so a rebind leaves it unchecked.
+						postionData.remove(Integer.valueOf(position));
+					}
 				}
 			});
 		}else {

@@ -16,7 +16,11 @@ import android.widget.TextView;
 
 import com.weltenor.kemiBear.AppTestCase;
 import com.weltenor.kemiBear.R;
+import com.weltenor.kemiBear.adapter.ContactsAdapter;
 import com.weltenor.kemiBear.bean.ContactsDetailsBean;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -147,6 +151,29 @@ public class LinkmanActivityTest extends AppTestCase {
         type(login, R.id.password, "123456");
         click(login, R.id.login);
         waitFor(login::isFinishing);
+    }
+
+    /** Picking contacts: a check stays with its own contact when rows are rebound or recycled. */
+    @Test
+    public void checksStayWithTheirContacts() throws Exception {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        ContactsDetailsBean preset = new ContactsDetailsBean();
+        ContactsDetailsBean other = new ContactsDetailsBean();
+        ContactsAdapter adapter = new ContactsAdapter(screen, Arrays.asList(preset, other), "1", new ArrayList<>(Arrays.asList(0)));
+        View row = adapter.getView(0, null, null);
+        CheckBox choose = (CheckBox) row.findViewById(R.id.choose_contacts);
+        assertTrue(choose.isChecked());
+
+        // the preset contact's row shows the other contact: the preset one stays checked
+        adapter.getView(1, row, null);
+        assertTrue(preset.is());
+
+        // unchecked by the user, the preset contact stays unchecked when its row is bound again
+        adapter.getView(0, row, null);
+        choose.performClick();
+        adapter.getView(0, row, null);
+        assertFalse(choose.isChecked());
+        assertFalse(preset.is());
     }
 
     @Test
