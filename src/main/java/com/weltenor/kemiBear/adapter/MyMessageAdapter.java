@@ -102,6 +102,7 @@ public class MyMessageAdapter extends BaseAdapter {
 		final String id = (String) data.get(position).get("id");
 		final String desId = (String) data.get(position).get("desId");
 		final String type = (String) data.get(position).get("type");
+		final HashMap<String, Object> item = data.get(position);
 		// Each row has its own badge, so a tap hides the dot of the row tapped.
 		final BadgeView mBadgeView = viewHolder.badge;
 		if(image != null) {
@@ -116,8 +117,7 @@ public class MyMessageAdapter extends BaseAdapter {
 			viewHolder.time.setText(createTime);
 		}
 		
-		// status must not be null here; only "0" shows the badge, and nothing on this path hides
-		// it for read rows.
+		// status must not be null here; only "0" shows the badge, and read rows hide it.
 		if (status.equals("0")) {
 			ViewGroup.LayoutParams lp = mBadgeView.getLayoutParams();
 			// The badge is 20 by 20 pixels, pinned to the top-right of the image.
@@ -129,6 +129,8 @@ public class MyMessageAdapter extends BaseAdapter {
 			// The text colour is transparent so the badge shows as a plain dot.
 			mBadgeView.setTextColor(mContext.getResources().getColor(R.color.transparent));
 			mBadgeView.setVisibility(View.VISIBLE);
+		} else {
+			mBadgeView.setVisibility(View.GONE);
 		}
 		
 		viewHolder.ll.setOnClickListener(new View.OnClickListener() {
@@ -161,8 +163,10 @@ public class MyMessageAdapter extends BaseAdapter {
 											Gson gson = new Gson();
 											mDefaultBean = gson.fromJson(myobObject.toString(), DefaultBean.class);
 											// Either result code hides the badge once the server
-											// replies.
+											// replies; code "1" also keeps the message read when
+											// its row is bound again.
 											if (mDefaultBean.getCode().equals("1")) {
+												item.put("status", "1");
 												mBadgeView.setVisibility(View.GONE);
 											}else {
 												mBadgeView.setVisibility(View.GONE);

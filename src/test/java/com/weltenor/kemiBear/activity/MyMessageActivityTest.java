@@ -11,6 +11,9 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
 
 import com.jauker.widget.BadgeView;
 import com.weltenor.kemiBear.AppTestCase;
@@ -71,6 +74,29 @@ public class MyMessageActivityTest extends AppTestCase {
         } finally {
             backend = Backend.start();
         }
+    }
+
+    /** A row's dot follows its message when the row is bound again, to another message or after a tap. */
+    @Test
+    public void reboundRowsShowTheirOwnDots() throws Exception {
+        signIn();
+        MyMessageActivity activity = Robolectric.buildActivity(MyMessageActivity.class).setup().get();
+        final View root = activity.getWindow().getDecorView();
+        waitFor(() -> findText(root, "周末亲子烘焙课即将开始") != null);
+        ListView list = (ListView) activity.findViewById(R.id.xListView_message);
+        Adapter adapter = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        final View unread = row(root, "周末亲子烘焙课即将开始", R.id.ll);
+
+        // the unread row's view now shows the read notice (row 2): no dot
+        adapter.getView(2, unread, list);
+        assertNull(dot(unread));
+
+        // tapped, the first message stays read when its row is bound again
+        adapter.getView(0, unread, list);
+        unread.performClick();
+        waitFor(() -> dot(unread) == null);
+        adapter.getView(0, unread, list);
+        assertNull(dot(unread));
     }
 
     /** The shown badge under the view, or null. */
