@@ -66,6 +66,7 @@ public class GoCommentAdapter extends BaseAdapter {
 		final GoCommentDetailsBean goCommentDetailsBean = mGoCommentDetailsBeanList
 				.get(position);
 		holder.tag.setText(goCommentDetailsBean.getCommentTag());
+		holder.tag.setSelected(goCommentDetailsBean.is());
 		final ViewHolder finalViewHolder = holder;
 		holder.tag.setOnClickListener(new View.OnClickListener() {
 

@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.Adapter;
+import android.widget.GridView;
 
 import com.weltenor.kemiBear.AppTestCase;
 import com.weltenor.kemiBear.R;
@@ -72,6 +74,14 @@ public class GoCommentActivityTest extends AppTestCase {
         assertEquals("最多可以选择三个标签呦!", ShadowToast.getTextOfLatestToast());
         assertTrue(findText(root, "孩子喜欢").isSelected());
         assertFalse(findText(root, "物超所值").isSelected());
+
+        // a chosen tag's button, bound again to a tag not chosen, shows it unchosen, and back
+        Adapter tags = ((GridView) comment.findViewById(R.id.grid_view_comment)).getAdapter();
+        View chosen = (View) findText(root, "孩子喜欢").getParent();
+        tags.getView(3, chosen, null);
+        assertFalse(findText(chosen, "物超所值").isSelected());
+        tags.getView(2, chosen, null);
+        assertTrue(findText(chosen, "孩子喜欢").isSelected());
 
         comment.mGoComment.performClick();
         waitFor(() -> "该订单不能评价".equals(ShadowToast.getTextOfLatestToast()));
