@@ -101,22 +101,29 @@ public class HistoryActivityAdapter extends BaseAdapter {
 		String partNumber = (String) data.get(position).get("partNumber");
 		final String id = (String) data.get(position).get("id");
 
-		// A null value skips the update, so a recycled row keeps the image, title or count left by
+		// A null value clears the hint image, title or count, so a recycled row keeps nothing of
 		// the row it showed before.
 		if (cotentImageUrl != null) {
 			// The stored value is a path relative to the image host.
 			Glide.with(mContext).load("http://image.example/" + cotentImageUrl)
 					.placeholder(R.mipmap.activity_hint)
 					.error(R.mipmap.activity_hint).into(viewHolder.mImageView);
+		} else {
+			Glide.clear(viewHolder.mImageView);
+			viewHolder.mImageView.setImageResource(R.mipmap.activity_hint);
 		}
 
 		if (title != null) {
 			viewHolder.activity_name.setText(title);
+		} else {
+			viewHolder.activity_name.setText("");
 		}
 
 		if (partNumber != null) {
 			// The count is shown with the suffix 人报名.
 			viewHolder.sign_up_number.setText(partNumber + "人报名");
+		} else {
+			viewHolder.sign_up_number.setText("");
 		}
 
 		viewHolder.mLinearLayout.setOnClickListener(new View.OnClickListener() {

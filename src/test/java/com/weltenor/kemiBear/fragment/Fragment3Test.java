@@ -1,6 +1,7 @@
 package com.weltenor.kemiBear.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +14,11 @@ import com.weltenor.kemiBear.AppTestCase;
 import com.weltenor.kemiBear.R;
 import com.weltenor.kemiBear.activity.MainActivity;
 import com.weltenor.kemiBear.activity.WebHistoryActivityDetailsActivity;
+import com.weltenor.kemiBear.adapter.HistoryActivityAdapter;
 import com.weltenor.kemiBear.http.HttpAddress;
+
+import java.util.HashMap;
+import java.util.LinkedList;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -39,6 +44,14 @@ public class Fragment3Test extends AppTestCase {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(WebHistoryActivityDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(HttpAddress.HTTP_H5 + "reviewInfo/104", next.getStringExtra("url"));
+
+        // the row's view bound again to a write-up with no picture, title or count shows none of the last one's
+        LinkedList<HashMap<String, Object>> bare = new LinkedList<>();
+        bare.add(new HashMap<String, Object>());
+        new HistoryActivityAdapter(main, bare).getView(0, list.getChildAt(1), list);
+        assertEquals("", ((TextView) list.getChildAt(1).findViewById(R.id.activity_name)).getText().toString());
+        assertEquals("", ((TextView) list.getChildAt(1).findViewById(R.id.sign_up_number)).getText().toString());
+        assertFalse(Fragment0Test.picture(list.getChildAt(1).findViewById(R.id.image)));
     }
 
     /** The system recreates the screen with its tabs; their fragments are restored, not refused. */
