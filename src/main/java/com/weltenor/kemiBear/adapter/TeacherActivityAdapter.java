@@ -65,6 +65,17 @@ public class TeacherActivityAdapter extends BaseAdapter {
         return 0;
     }
 
+    @Override
+    public int getViewTypeCount() {
+        return 2;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // Online rows and the rest use different layouts, so each reuses only a view of its own.
+        return data.get(position).get("type").equals("online") ? 0 : 1;
+    }
+
     @SuppressLint("InflateParams")
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {

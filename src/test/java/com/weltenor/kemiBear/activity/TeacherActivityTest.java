@@ -1,5 +1,6 @@
 package com.weltenor.kemiBear.activity;
 
+import static com.weltenor.kemiBear.activity.MyCollectActivityTest.scrollThrough;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -15,9 +16,13 @@ import android.widget.TextView;
 
 import com.weltenor.kemiBear.AppTestCase;
 import com.weltenor.kemiBear.R;
+import com.weltenor.kemiBear.adapter.TeacherActivityAdapter;
 import com.weltenor.kemiBear.bean.ShareBean;
 
 import backend.Backend;
+
+import java.util.HashMap;
+import java.util.LinkedList;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -117,6 +122,24 @@ public class TeacherActivityTest extends AppTestCase {
         answered();
         assertNull(findText(root, "儿童剧场：三只小猪"));
         assertEquals(rows, list.getAdapter().getCount());
+    }
+
+    /** A list holding both online and offline activities scrolls: each row gets a view of its own kind. */
+    @Test
+    public void onlineAndOfflineRowsScroll() throws Exception {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        LinkedList<HashMap<String, Object>> rows = new LinkedList<>();
+        for (int i = 0; i < 9; i++) {
+            HashMap<String, Object> row = new HashMap<>();
+            row.put("type", i / 2 % 2 == 0 ? "online" : "offline");
+            row.put(i / 2 % 2 == 0 ? "nowPrice" : "count", "5");
+            row.put("activtyName", "活动" + i);
+            rows.add(row);
+        }
+        ListView list = new ListView(screen);
+        list.setAdapter(new TeacherActivityAdapter(rows, screen));
+        scrollThrough(list);
+        assertNotNull(findText(list, "活动8"));
     }
 
     @Test
