@@ -91,35 +91,45 @@ public class AactivityAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) view.getTag();
         }
-        // A recycled row keeps the previous row's text when a value is null, because each setText
-        // below is skipped on null.
+        // A null value clears its field, so a recycled row keeps nothing of the previous row.
         String bitmapurl = (String) data.get(position).get("activityImageUrl");
         String details = (String) data.get(position).get("activtyName");
         String activityTime = (String) data.get(position).get("activityStartTime");
         String oldPrice = (String) data.get(position).get("oldPrice");
         String price = (String) data.get(position).get("nowPrice");
         final String activityID = (String) data.get(position).get("activityID");
-        // The image path is appended to a fixed host prefix; a missing path leaves the old image
-        // in a recycled row.
+        // The image path is appended to a fixed host prefix; a missing path shows the hint image.
         if (bitmapurl != null)
             Glide.with(mContext)
                     .load("http://image.media-host.example/" + (String) data.get(position).get("activityImageUrl")).placeholder(R.mipmap.activity_hint).error(R.mipmap.activity_hint)
                     .into(viewHolder.mImageView);
+        else {
+            Glide.clear(viewHolder.mImageView);
+            viewHolder.mImageView.setImageResource(R.mipmap.activity_hint);
+        }
 
         if (details != null) {
             viewHolder.activity_name.setText(details);
+        } else {
+            viewHolder.activity_name.setText("");
         }
 
         if (activityTime != null) {
             viewHolder.activity_time.setText(activityTime);
+        } else {
+            viewHolder.activity_time.setText("");
         }
         if (price != null) {
             // The price string is shown as given after the currency sign, for example "12.5"
             // becomes "￥12.5".
             viewHolder.price.setText("￥" + price);
+        } else {
+            viewHolder.price.setText("");
         }
         if (oldPrice != null) {
             viewHolder.activity_old_price.setText("￥" + oldPrice);
+        } else {
+            viewHolder.activity_old_price.setText("");
         }
         //详情
         viewHolder.mLinearLayout.setOnClickListener(new View.OnClickListener() {
