@@ -7,13 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.weltenor.kemiBear.activity.LoginActivity;
 import com.weltenor.kemiBear.base.BaseSharedPreferences;
 import com.weltenor.kemiBear.http.HttpGetDate;
 import com.weltenor.kemiBear.http.HttpUtil;
@@ -24,11 +27,14 @@ import butterknife.internal.DebouncingOnClickListener;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -166,5 +172,36 @@ public abstract class AppTestCase {
         Method m = bridge.getClass().getMethod(method, String.class);
         m.setAccessible(true);
         m.invoke(bridge, json);
+    }
+
+    /** Calls the page's bridge from a background thread, as the WebView's JavaBridge thread does. */
+    protected static void jsFromBridgeThread(Activity page, String method, String json) throws Exception {
+        ExecutorService bridge = Executors.newSingleThreadExecutor();
+        bridge.submit(() -> {
+            js(page, method, json);
+            return null;
+        }).get();
+        bridge.shutdown();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A finger drawn down the list from its top. */
+    protected static void pullDown(View list) {
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 5, 0));
+        for (int y = 50; y <= 400; y += 50) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 20, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 20, 400, 0));
+    }
+
+    /** Signs the same account in again through the login screen: the token the open screen holds stops being valid. */
+    protected static void signInAgain() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_PHONE_STATE");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.username, PHONE);
+        type(login, R.id.password, "123456");
+        click(login, R.id.login);
+        waitFor(login::isFinishing);
     }
 }

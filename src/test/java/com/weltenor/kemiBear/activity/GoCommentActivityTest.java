@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.GridView;
@@ -86,15 +84,5 @@ public class GoCommentActivityTest extends AppTestCase {
         comment.mGoComment.performClick();
         waitFor(() -> "该订单不能评价".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(comment.isFinishing());
-    }
-
-    /** A finger drawn down the list from its top. */
-    private static void pullDown(View list) {
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 5, 0));
-        for (int y = 50; y <= 400; y += 50) {
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 20, y, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 20, 400, 0));
     }
 }

@@ -143,16 +143,6 @@ public class LinkmanActivityTest extends AppTestCase {
         assertNotNull(findText(list, "王小明"));
     }
 
-    /** Signs the same account in again through the login screen: the token the open screen holds stops being valid. */
-    private static void signInAgain() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_PHONE_STATE");
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(login, R.id.username, PHONE);
-        type(login, R.id.password, "123456");
-        click(login, R.id.login);
-        waitFor(login::isFinishing);
-    }
-
     /** Picking contacts: a check stays with its own contact when rows are rebound or recycled. */
     @Test
     public void checksStayWithTheirContacts() throws Exception {

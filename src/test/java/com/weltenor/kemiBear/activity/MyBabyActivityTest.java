@@ -20,7 +20,6 @@ import java.util.Calendar;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -51,16 +50,6 @@ public class MyBabyActivityTest extends AppTestCase {
         settle();
         assertTrue(list.getAdapter().getCount() > 0);
         assertNotNull(findText(list, "豆豆"));
-    }
-
-    /** Signs the same account in again through the login screen: the token the open screen holds stops being valid. */
-    private static void signInAgain() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_PHONE_STATE");
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(login, R.id.username, PHONE);
-        type(login, R.id.password, "123456");
-        click(login, R.id.login);
-        waitFor(login::isFinishing);
     }
 
     @Test

@@ -7,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -88,23 +86,13 @@ public class MyCollectActivityTest extends AppTestCase {
             answered();
             backend.stop();
             try {
-                pull(page.findViewById(R.id.xListView_collect));
+                pullDown(page.findViewById(R.id.xListView_collect));
                 assertNotNull(findText(page, "正在刷新..."));
                 waitFor(() -> findText(page, "正在刷新...") == null);
             } finally {
                 backend = Backend.start();
             }
         }
-    }
-
-    /** Drags the list down far enough to refresh it and lets go. */
-    private static void pull(View list) {
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        for (int y = 30; y <= 610; y += 20) {
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 610, 0));
     }
 
     /** A list mixing content, teacher and business rows scrolls: each row gets a view of its own kind. */

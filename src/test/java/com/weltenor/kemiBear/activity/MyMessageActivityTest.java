@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
@@ -60,13 +58,7 @@ public class MyMessageActivityTest extends AppTestCase {
         answered();
         backend.stop();
         try {
-            View list = activity.findViewById(R.id.xListView_message);
-            long t = SystemClock.uptimeMillis();
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 5, 0));
-            for (int y = 50; y <= 400; y += 50) {
-                list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 20, y, 0));
-            }
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 20, 400, 0));
+            pullDown(activity.findViewById(R.id.xListView_message));
             assertNotNull(findText(root, "正在刷新..."));
             answered();
             assertNull(findText(root, "正在刷新..."));

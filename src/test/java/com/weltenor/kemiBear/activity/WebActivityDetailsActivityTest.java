@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.webkit.WebView;
 
 import com.weltenor.kemiBear.AppTestCase;
@@ -23,9 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-
 /** An activity's page: what its script asks of the app through the JSBridge. */
 public class WebActivityDetailsActivityTest extends AppTestCase {
 
@@ -38,17 +34,6 @@ public class WebActivityDetailsActivityTest extends AppTestCase {
 
     private static ActivityController<WebActivityDetailsActivity> open() {
         return Robolectric.buildActivity(WebActivityDetailsActivity.class, new Intent().putExtra("url", PAGE)).setup();
-    }
-
-    /** Calls the page's bridge from a background thread, as the WebView's JavaBridge thread does. */
-    private static void jsFromBridgeThread(Activity page, String method, String json) throws Exception {
-        ExecutorService bridge = Executors.newSingleThreadExecutor();
-        bridge.submit(() -> {
-            js(page, method, json);
-            return null;
-        }).get();
-        bridge.shutdown();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -26,9 +26,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-
 /** The other H5 pages: food and review pages that share, a news page, and 能不能吃. */
 public class WebPagesTest extends AppTestCase {
 
@@ -38,17 +35,6 @@ public class WebPagesTest extends AppTestCase {
 
     private static String lastUrl(android.app.Activity screen) {
         return shadowOf((WebView) screen.findViewById(R.id.webView)).getLastLoadedUrl();
-    }
-
-    /** Calls the page's bridge from a background thread, as the WebView's JavaBridge thread does. */
-    private static void jsFromBridgeThread(Activity page, String method, String json) throws Exception {
-        ExecutorService bridge = Executors.newSingleThreadExecutor();
-        bridge.submit(() -> {
-            js(page, method, json);
-            return null;
-        }).get();
-        bridge.shutdown();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Fails a change of the view's text made off the main thread, as a device does. */
