@@ -65,12 +65,12 @@ public class Backend {
         if (running != null) return running;
         try {
             Backend b = new Backend();
+            String address = b.settings.getProperty("address", "127.0.0.1").trim();
             int port = Integer.parseInt(b.settings.getProperty("port", "80").trim());
-            b.server = HttpServer.create(new InetSocketAddress(b.settings.getProperty("address", "127.0.0.1").trim(), port), 0);
+            b.server = HttpServer.create(new InetSocketAddress(address, port), 0);
             b.server.createContext("/", b::handle);
             b.server.start();
-            b.tls = HttpsServer.create(new InetSocketAddress(b.settings.getProperty("address", "127.0.0.1").trim(),
-                    Integer.parseInt(b.settings.getProperty("tlsPort", "443").trim())), 0);
+            b.tls = HttpsServer.create(new InetSocketAddress(address, Integer.parseInt(b.settings.getProperty("tlsPort", "443").trim())), 0);
             b.tls.setHttpsConfigurator(new HttpsConfigurator(b.sslContext()));
             b.tls.createContext("/", b::handle);
             b.tls.start();
@@ -142,10 +142,12 @@ public class Backend {
         try {
             String host = String.valueOf(ex.getRequestHeaders().getFirst("Host")).replaceAll(":\\d+$", "").toLowerCase();
             String path = ex.getRequestURI().getPath();
-            if (host.startsWith("app.") && path.startsWith("/appapi/") && !(ex instanceof HttpsExchange)) {
-                // the API is served over HTTPS only
-                send(ex, 403, "application/json; charset=utf-8", Api.fail("HTTPS only").toString().getBytes(StandardCharsets.UTF_8));
-            } else if (host.startsWith("app.") && path.startsWith("/appapi/")) {
+            if (host.startsWith("app.") && path.startsWith("/appapi/")) {
+                if (!(ex instanceof HttpsExchange)) {
+                    // the API is served over HTTPS only
+                    send(ex, 403, "application/json; charset=utf-8", Api.fail("HTTPS only").toString().getBytes(StandardCharsets.UTF_8));
+                    return;
+                }
                 JsonObject in = new JsonObject();
                 String query = ex.getRequestURI().getRawQuery();
                 if (query != null) {

@@ -12,6 +12,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -203,5 +204,15 @@ public abstract class AppTestCase {
         type(login, R.id.password, "123456");
         click(login, R.id.login);
         waitFor(login::isFinishing);
+    }
+
+    /** Lays the list out 200 px high and brings its rows in one by one, so each reuses the view of a row scrolled off. */
+    protected static void scrollThrough(AbsListView list) {
+        for (int i = 0; i < list.getCount(); i++) {
+            list.setSelection(i);
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 480, 200);
+        }
     }
 }

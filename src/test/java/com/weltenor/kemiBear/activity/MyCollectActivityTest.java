@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -110,16 +109,6 @@ public class MyCollectActivityTest extends AppTestCase {
         list.setAdapter(new CollectAdapter(collect, rows));
         scrollThrough(list);
         assertNotNull(findText(list, "收藏8"));
-    }
-
-    /** Lays the list out 200 px high and brings its rows in one by one, so each reuses the view of a row scrolled off. */
-    public static void scrollThrough(AbsListView list) {
-        for (int i = 0; i < list.getCount(); i++) {
-            list.setSelection(i);
-            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 480, 200);
-        }
     }
 
     /** Taps the tab and returns its page; the three tabs ask with one request id, so only once the last answer has come. */

@@ -1,6 +1,5 @@
 package com.weltenor.kemiBear.activity;
 
-import static com.weltenor.kemiBear.activity.MyCollectActivityTest.scrollThrough;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
