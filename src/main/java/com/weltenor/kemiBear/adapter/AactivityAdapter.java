@@ -101,7 +101,7 @@ public class AactivityAdapter extends BaseAdapter {
         // The image path is appended to a fixed host prefix; a missing path shows the hint image.
         if (bitmapurl != null)
             Glide.with(mContext)
-                    .load("http://image.media-host.example/" + (String) data.get(position).get("activityImageUrl")).placeholder(R.mipmap.activity_hint).error(R.mipmap.activity_hint)
+                    .load("http://image.media-host.example/" + data.get(position).get("activityImageUrl")).placeholder(R.mipmap.activity_hint).error(R.mipmap.activity_hint)
                     .into(viewHolder.mImageView);
         else {
             Glide.clear(viewHolder.mImageView);
