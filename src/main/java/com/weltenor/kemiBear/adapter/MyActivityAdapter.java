@@ -357,7 +357,7 @@ public class MyActivityAdapter extends BaseAdapter implements
 							        // This opens the dialer with the number filled in rather than
 							        // placing the call. FLAG_ACTIVITY_NEW_TASK lets it start from
 							        // any context that mContext supplies.
-							        Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:010-12345678"));
+							        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:010-12345678"));
 									intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 							       mContext.startActivity(intent);
 							       dialog.dismiss();
