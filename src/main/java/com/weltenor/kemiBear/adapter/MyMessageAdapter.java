@@ -154,10 +154,10 @@ public class MyMessageAdapter extends BaseAdapter {
 							new HttpGetDate.OnHttpDataListener() {
 								
 								@Override
-								public void getHttpData(int httpCode, Object myobObject, String path) {
-									// The callback also receives the request path, so only
+								public void getHttpData(int httpCode, Object myobObject, String method) {
+									// The callback also receives the request id, so only
 									// "editStatus" replies with code 0 are handled.
-									if (path.equals("editStatus")) {
+									if (method.equals("editStatus")) {
 										if (httpCode == 0) {
 											KLog.i(myobObject.toString());
 											Gson gson = new Gson();
