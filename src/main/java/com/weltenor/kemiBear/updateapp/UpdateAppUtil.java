@@ -46,7 +46,7 @@ public class UpdateAppUtil {
             @Override
             public void getHttpData(int responseCode, Object myobObject, String type) {
                 if (type.equals("selectVersion")) {
-                    if (responseCode == 0) {
+                    if (responseCode == HttpGetDate.HTTP_CODE_SUCCESSFUL) {
                         Gson gson=new Gson();
                         UpdateAppBean mUpdateAppBean = gson.fromJson(myobObject.toString(), UpdateAppBean.class);
                         if (mUpdateAppBean.getCode().equals("1")){
