@@ -50,7 +50,7 @@ public class AppRefreshHeader extends BaseHeader {
         iv_back2.setVisibility(View.GONE);
         if (!upORdown) {
             iv_back1.setVisibility(View.VISIBLE);
-            ObjectAnimator moveLeftToRight = ObjectAnimator.ofFloat(iv_back1, "translationX", 0F, (width - Float.parseFloat(String.valueOf(iv_back1.getWidth())))/2);
+            ObjectAnimator moveLeftToRight = ObjectAnimator.ofFloat(iv_back1, "translationX", 0F, (width - iv_back1.getWidth())/2);
             AnimatorSet animSet = new AnimatorSet();
             animSet.play(moveLeftToRight);
             animSet.setDuration(800);
