@@ -72,9 +72,9 @@ public class AppRefreshHeader extends BaseHeader {
         iv_bar.setVisibility(View.VISIBLE);
         AnimationDrawable animationDrawable = (AnimationDrawable) iv_bar.getBackground();
         animationDrawable.start();
-        int todatime = 0;
+        int totalTime = 0;
         for (int i = 0; i < animationDrawable.getNumberOfFrames(); i++) {
-            todatime += animationDrawable.getDuration(i);
+            totalTime += animationDrawable.getDuration(i);
         }
         Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
@@ -86,7 +86,7 @@ public class AppRefreshHeader extends BaseHeader {
                 leftInAnim.setDuration(1000);
                 leftInAnim.start();
             }
-        }, todatime);
+        }, totalTime);
     }
 
     @Override
