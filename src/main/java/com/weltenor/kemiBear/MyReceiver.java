@@ -62,10 +62,10 @@ public class MyReceiver extends BroadcastReceiver {
             }
 
             //打开自定义的Activity
-            jpushbean = new Gson().fromJson(bundle.getString("cn.jpush.android.EXTRA"), JPushBean.class);
+            jpushbean = new Gson().fromJson(bundle.getString(JPushInterface.EXTRA_EXTRA), JPushBean.class);
 
             //使用KLog打印jsonString
-            KLog.json(bundle.getString("cn.jpush.android.EXTRA"));
+            KLog.json(bundle.getString(JPushInterface.EXTRA_EXTRA));
             if (jpushbean == null || jpushbean.getType() == null) {
                 return;
             }
