@@ -84,7 +84,7 @@ public class HttpClientTool {
 							public void onSuccess(int statusCode, org.apache.http.Header[] headers, org.json.JSONObject response) {
 								super.onSuccess(statusCode, headers, response);
 								if(callBack!=null){
-									callBack.callback(new String(response.toString()), statusCode, null, method);	
+									callBack.callback(response.toString(), statusCode, null, method);	
 								}else{
 									DBLog.i("网络工具异常", "访问接口为空:callBack ===== null");
 								}
