@@ -41,7 +41,7 @@ public class DownloadAppUtils {
         };
         IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
         // 完成广播由系统的下载程序发出，Android 13 起注册时须注明接收外部广播
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             appContext.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
         } else {
             appContext.registerReceiver(receiver, filter);
