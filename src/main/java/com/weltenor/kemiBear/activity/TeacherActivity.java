@@ -54,10 +54,10 @@ import org.json.JSONObject;
 
 /**
  * Teacher detail screen: header with avatar, name, collect button and introduction, a collapsing
- * app bar, and two pager tabs for the teacher's activities and articles. Implements MyWeb.inter so
- * mWebView can report back through callback.
+ * app bar, and two pager tabs for the teacher's activities and articles. Implements
+ * MyWeb.HeightCallback so mWebView can report back through callback.
  */
-public class TeacherActivity extends BaseActivity implements AppBarLayout.OnOffsetChangedListener,MyWeb.inter{
+public class TeacherActivity extends BaseActivity implements AppBarLayout.OnOffsetChangedListener,MyWeb.HeightCallback{
     @BindView(R.id.iv_back)
     ImageView mIvBack;
     @BindView(R.id.title)
