@@ -25,7 +25,7 @@ public class ChooseSexActivity$$ViewBinder<T extends ChooseSexActivity> implemen
     view = finder.findRequiredView(source, R.id.man, "field 'mMan' and method 'onClick'");
     target.mMan = finder.castView(view, R.id.man, "field 'mMan'");
     // The row view is kept so unbind can remove its click listener.
-    unbinder.view2131493079 = view;
+    unbinder.manView = view;
     // A debouncing listener drops rapid repeat taps, so a double tap does not finish the screen
     // twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -36,7 +36,7 @@ public class ChooseSexActivity$$ViewBinder<T extends ChooseSexActivity> implemen
     });
     view = finder.findRequiredView(source, R.id.women, "field 'mWomen' and method 'onClick'");
     target.mWomen = finder.castView(view, R.id.women, "field 'mWomen'");
-    unbinder.view2131493081 = view;
+    unbinder.womenView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -53,9 +53,9 @@ public class ChooseSexActivity$$ViewBinder<T extends ChooseSexActivity> implemen
   protected static class InnerUnbinder<T extends ChooseSexActivity> implements Unbinder {
     private T target;
 
-    View view2131493079;
+    View manView;
 
-    View view2131493081;
+    View womenView;
 
     protected InnerUnbinder(T target) {
       this.target = target;
@@ -76,9 +76,9 @@ public class ChooseSexActivity$$ViewBinder<T extends ChooseSexActivity> implemen
     protected void unbind(T target) {
       target.mChooseman = null;
       target.mChoosewomen = null;
-      view2131493079.setOnClickListener(null);
+      manView.setOnClickListener(null);
       target.mMan = null;
-      view2131493081.setOnClickListener(null);
+      womenView.setOnClickListener(null);
       target.mWomen = null;
     }
   }

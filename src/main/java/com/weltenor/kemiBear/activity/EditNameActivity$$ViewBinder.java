@@ -23,7 +23,7 @@ public class EditNameActivity$$ViewBinder<T extends EditNameActivity> implements
     view = finder.findRequiredView(source, R.id.save, "field 'mSave' and method 'onClick'");
     target.mSave = finder.castView(view, R.id.save, "field 'mSave'");
     // Kept so unbind can detach the save listener.
-    unbinder.view2131493048 = view;
+    unbinder.saveView = view;
     // Debouncing keeps a quick double tap from sending the result twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,7 +41,7 @@ public class EditNameActivity$$ViewBinder<T extends EditNameActivity> implements
   protected static class InnerUnbinder<T extends EditNameActivity> implements Unbinder {
     private T target;
 
-    View view2131493048;
+    View saveView;
 
     protected InnerUnbinder(T target) {
       this.target = target;
@@ -61,7 +61,7 @@ public class EditNameActivity$$ViewBinder<T extends EditNameActivity> implements
      */
     protected void unbind(T target) {
       target.mName = null;
-      view2131493048.setOnClickListener(null);
+      saveView.setOnClickListener(null);
       target.mSave = null;
     }
   }
