@@ -161,12 +161,12 @@ public class AddContactsActivity extends BaseActivity {
                             entity.setContentType(new BasicHeader(HTTP.CONTENT_TYPE, "application/json"));
                             HttpGetDate.getInstance().deletContacts(getActivity(), cookie, entity,"post",mParamActivity,new HttpGetDate.OnHttpDataListener() {
                                         @Override
-                                        public void getHttpData(int urlIndex, Object myobObject, String session) {
-                                            // The listener may be called for other requests or url
-                                            // indexes. Only the "deletContacts" tag with index 0
+                                        public void getHttpData(int httpCode, Object myobObject, String method) {
+                                            // The listener may be called for other requests or
+                                            // codes. Only the "deletContacts" tag with code 0
                                             // is handled, and that string must match the tag
                                             // passed as the last argument to deletContacts.
-                                            if (session.equals("deletContacts") && urlIndex==0) {
+                                            if (method.equals("deletContacts") && httpCode==0) {
                                                 ShowDialog.dissmiss();
                                                 Gson gson = new Gson();
                                                 mDefaultBean = gson.fromJson(myobObject.toString(), DefaultBean.class);
@@ -383,12 +383,12 @@ public class AddContactsActivity extends BaseActivity {
                         entity.setContentType(new BasicHeader(HTTP.CONTENT_TYPE, "application/json"));
                         HttpGetDate.getInstance().saveContacts(getActivity(), cookie, entity,"post",mParamActivity,new HttpGetDate.OnHttpDataListener() {
                                     @Override
-                                    public void getHttpData(int urlIndex, Object myobObject, String session) {
-                                        // Only the "saveContacts" response with index 0 is
+                                    public void getHttpData(int httpCode, Object myobObject, String method) {
+                                        // Only the "saveContacts" response with code 0 is
                                         // handled, and this tag must match the final argument of
                                         // saveContacts. Both outcomes open IsSuccessActivity with
                                         // the server message, and "state" tells them apart.
-                                        if (session.equals("saveContacts") && urlIndex==0) {
+                                        if (method.equals("saveContacts") && httpCode==0) {
                                             ShowDialog.dissmiss();
                                             Gson gson = new Gson();
                                             mAddContactsBean = gson.fromJson(myobObject.toString(), AddContactsBean.class);

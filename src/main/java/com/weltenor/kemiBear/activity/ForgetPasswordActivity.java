@@ -138,11 +138,11 @@ public class ForgetPasswordActivity extends BaseActivity {
                     mParamActivity.put("type", "change");
                     HttpGetDate.getInstance().getCode(getActivity(), "", mEntity, "get", mParamActivity, new HttpGetDate.OnHttpDataListener() {
                         @Override
-                        public void getHttpData(int is, Object myobObject, String Method) {
+                        public void getHttpData(int httpCode, Object myobObject, String method) {
                             // The listener is shared per method name, so replies for other methods
                             // are ignored; a nonzero status shows nothing here.
-                            if (Method.equals("getCode")) {
-                                if (is == 0) {
+                            if (method.equals("getCode")) {
+                                if (httpCode == 0) {
                                     Gson mGson = new Gson();
                                     mLoginBean = mGson.fromJson(myobObject.toString(), LoginBean.class);
                                     if (mLoginBean.getCode().equals("1")) {
@@ -198,9 +198,9 @@ public class ForgetPasswordActivity extends BaseActivity {
                                     mEntity.setContentType(new BasicHeader("Content-Type", "application/json"));
                                     HttpGetDate.getInstance().changePassword(getActivity(), "", mEntity, "post", mParamActivity, new HttpGetDate.OnHttpDataListener() {
                                         @Override
-                                        public void getHttpData(int is, Object myobObject, String Method) {
-                                            if (Method.equals("changePassword")) {
-                                                if (is == 0) {
+                                        public void getHttpData(int httpCode, Object myobObject, String method) {
+                                            if (method.equals("changePassword")) {
+                                                if (httpCode == 0) {
                                                     ShowDialog.dissmiss();
                                                     Gson mGson = new Gson();
                                                     mLoginBean = mGson.fromJson(myobObject.toString(), LoginBean.class);

@@ -73,9 +73,9 @@ public class GoCommentActivity extends BaseActivity {
         ByteArrayEntity mEntity = null;
         HttpGetDate.getInstance().selectCommentTag(getActivity(), "", mEntity, "post", mParams, new HttpGetDate.OnHttpDataListener() {
             @Override
-            public void getHttpData(int is, Object myobObject, String Method) {
-                if (Method.equals("selectCommentTag")) {
-                    if (is == 0) {
+            public void getHttpData(int httpCode, Object myobObject, String method) {
+                if (method.equals("selectCommentTag")) {
+                    if (httpCode == 0) {
                         KLog.json(myobObject.toString());
                         Gson mGson = new Gson();
                         mGoCommentBean = mGson.fromJson(myobObject.toString(), GoCommentBean.class);
@@ -159,9 +159,9 @@ public class GoCommentActivity extends BaseActivity {
                 mEntity.setContentType(new BasicHeader("Content-Type", "application/json"));
                 HttpGetDate.getInstance().toAssessMyAct(getActivity(), cookie, mEntity, "post", mParam, new HttpGetDate.OnHttpDataListener() {
                     @Override
-                    public void getHttpData(int is, Object myobObject, String Method) {
-                        if (Method.equals("toAssessMyAct")) {
-                            if (is == 0) {
+                    public void getHttpData(int httpCode, Object myobObject, String method) {
+                        if (method.equals("toAssessMyAct")) {
+                            if (httpCode == 0) {
                                 KLog.json(myobObject.toString());
                                 Gson mGson = new Gson();
                                 mDefaultBean = mGson.fromJson(myobObject.toString(), DefaultBean.class);

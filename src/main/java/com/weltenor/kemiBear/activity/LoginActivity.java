@@ -128,8 +128,8 @@ public class LoginActivity extends BaseActivity {
                         entity1.setContentType(new BasicHeader("Content-Type", "application/json"));
                         HttpGetDate.getInstance().goLogin(getActivity(), "", entity1, "post", mParamActivity, new HttpGetDate.OnHttpDataListener() {
                             @Override
-                            public void getHttpData(int mType, Object mObject, String mUrl) {
-                                if (mUrl.equals("goLogin") && mType == 0) {
+                            public void getHttpData(int httpCode, Object mObject, String method) {
+                                if (method.equals("goLogin") && httpCode == 0) {
                                     ShowDialog.dissmiss();
                                     Gson gson = new Gson();
                                     mLoginBean = gson.fromJson(mObject.toString(), LoginBean.class);
@@ -172,8 +172,8 @@ public class LoginActivity extends BaseActivity {
         ByteArrayEntity entity = null;
         HttpGetDate.getInstance().getUserInfo(getActivity(), Cookie, entity, "get", mParamActivity, new HttpGetDate.OnHttpDataListener() {
             @Override
-            public void getHttpData(int mType, Object mObject, String mUrl) {
-                if (mUrl.equals("getUserInfo") && mType == 0) {
+            public void getHttpData(int httpCode, Object mObject, String method) {
+                if (method.equals("getUserInfo") && httpCode == 0) {
                     Gson gson = new Gson();
                     mUserInfoBean = gson.fromJson(mObject.toString(), UserInfoBean.class);
                     if (mUserInfoBean.getCode().equals("1")) {
