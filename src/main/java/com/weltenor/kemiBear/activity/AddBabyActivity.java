@@ -124,7 +124,7 @@ public class AddBabyActivity extends BaseActivity {
             HttpGetDate.getInstance().addBaby(getActivity(), cookie, entity, "post", mParamActivity, new HttpGetDate.OnHttpDataListener() {
                 @Override
                 public void getHttpData(int httpCode, Object myobObject, String method) {
-                    if (method.equals("addBaby") && httpCode == 0) {
+                    if (method.equals("addBaby") && httpCode == HttpGetDate.HTTP_CODE_SUCCESSFUL) {
                         ShowDialog.dissmiss();
                         Gson gson = new Gson();
                         AddBabyBean mAddBabyBean = gson.fromJson(myobObject.toString(), AddBabyBean.class);
@@ -155,7 +155,7 @@ public class AddBabyActivity extends BaseActivity {
             HttpGetDate.getInstance().deleteBaby(getActivity(), cookie, entity, "post", mParamActivity, new HttpGetDate.OnHttpDataListener() {
                 @Override
                 public void getHttpData(int httpCode, Object myobObject, String method) {
-                    if (method.equals("deleteBaby") && httpCode == 0) {
+                    if (method.equals("deleteBaby") && httpCode == HttpGetDate.HTTP_CODE_SUCCESSFUL) {
                         ShowDialog.dissmiss();
                         Gson gson = new Gson();
                         DefaultBean mDefaultBean = gson.fromJson(myobObject.toString(), DefaultBean.class);

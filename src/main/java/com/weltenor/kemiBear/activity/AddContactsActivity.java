@@ -163,10 +163,10 @@ public class AddContactsActivity extends BaseActivity {
                                         @Override
                                         public void getHttpData(int httpCode, Object myobObject, String method) {
                                             // The listener may be called for other requests or
-                                            // codes. Only the "deletContacts" tag with code 0
+                                            // codes. Only a successful "deletContacts" reply
                                             // is handled, and that string must match the tag
                                             // passed as the last argument to deletContacts.
-                                            if (method.equals("deletContacts") && httpCode==0) {
+                                            if (method.equals("deletContacts") && httpCode == HttpGetDate.HTTP_CODE_SUCCESSFUL) {
                                                 ShowDialog.dissmiss();
                                                 Gson gson = new Gson();
                                                 mDefaultBean = gson.fromJson(myobObject.toString(), DefaultBean.class);
@@ -384,11 +384,11 @@ public class AddContactsActivity extends BaseActivity {
                         HttpGetDate.getInstance().saveContacts(getActivity(), cookie, entity,"post",mParamActivity,new HttpGetDate.OnHttpDataListener() {
                                     @Override
                                     public void getHttpData(int httpCode, Object myobObject, String method) {
-                                        // Only the "saveContacts" response with code 0 is
+                                        // Only a successful "saveContacts" response is
                                         // handled, and this tag must match the final argument of
                                         // saveContacts. Both outcomes open IsSuccessActivity with
                                         // the server message, and "state" tells them apart.
-                                        if (method.equals("saveContacts") && httpCode==0) {
+                                        if (method.equals("saveContacts") && httpCode == HttpGetDate.HTTP_CODE_SUCCESSFUL) {
                                             ShowDialog.dissmiss();
                                             Gson gson = new Gson();
                                             mAddContactsBean = gson.fromJson(myobObject.toString(), AddContactsBean.class);

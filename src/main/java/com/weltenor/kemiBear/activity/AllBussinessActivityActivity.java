@@ -157,7 +157,7 @@ public class AllBussinessActivityActivity extends BaseActivity implements XListV
                 @Override
                 public void getHttpData(int httpCode, Object myobObject, String method) {
                     if (method.equals("getOnlineActPage")) {
-                        if (httpCode == 0) {
+                        if (httpCode == HttpGetDate.HTTP_CODE_SUCCESSFUL) {
                             KLog.json(myobObject.toString());
                             // The list is cleared only after a successful reply, so a failed
                             // refresh keeps the old rows.
@@ -207,7 +207,7 @@ public class AllBussinessActivityActivity extends BaseActivity implements XListV
                 @Override
                 public void getHttpData(int httpCode, Object myobObject, String method) {
                     if (method.equals("getOnlineActPage")) {
-                        if (httpCode == 0) {
+                        if (httpCode == HttpGetDate.HTTP_CODE_SUCCESSFUL) {
                             // Rows are appended, not replaced, to extend the list.
                             parseActivity(myobObject.toString());
                             if (dataNum == 10) {

@@ -194,7 +194,7 @@ public class BusinessActivity extends BaseActivity implements
 							String method) {
 
 						if (method.equals("getBusinessInfo")) {
-							if (httpCode == 0) {
+							if (httpCode == HttpGetDate.HTTP_CODE_SUCCESSFUL) {
 								KLog.json(myobObject.toString());
 								Gson gson = new Gson();
 								mBusinessBean = gson.fromJson(
@@ -297,7 +297,7 @@ public class BusinessActivity extends BaseActivity implements
 								String method) {
 
 							if (method.equals("getOnlineActPage")) {
-								if (httpCode == 0) {
+								if (httpCode == HttpGetDate.HTTP_CODE_SUCCESSFUL) {
 									KLog.json(myobObject.toString());
 									Gson gson = new Gson();
 									mHomeActivityBean = gson.fromJson(
@@ -464,7 +464,7 @@ public class BusinessActivity extends BaseActivity implements
 										Object myobObject, String method) {
 
 									if (method.equals("toCollection")) {
-										if (httpCode == 0) {
+										if (httpCode == HttpGetDate.HTTP_CODE_SUCCESSFUL) {
 											KLog.i(myobObject.toString());
 											Gson gson = new Gson();
 											mDefaultBean = gson.fromJson(

@@ -140,9 +140,9 @@ public class ForgetPasswordActivity extends BaseActivity {
                         @Override
                         public void getHttpData(int httpCode, Object myobObject, String method) {
                             // The listener is shared per method name, so replies for other methods
-                            // are ignored; a nonzero status shows nothing here.
+                            // are ignored; a failed request shows nothing here.
                             if (method.equals("getCode")) {
-                                if (httpCode == 0) {
+                                if (httpCode == HttpGetDate.HTTP_CODE_SUCCESSFUL) {
                                     Gson mGson = new Gson();
                                     mLoginBean = mGson.fromJson(myobObject.toString(), LoginBean.class);
                                     if (mLoginBean.getCode().equals("1")) {
@@ -185,7 +185,7 @@ public class ForgetPasswordActivity extends BaseActivity {
                             } else {
                                 RequestParams mParamActivity = new RequestParams();
                                 JSONObject jsonObject = new JSONObject();
-                                // The progress dialog is dismissed only on status 0, so other
+                                // The progress dialog is dismissed only on success, so other
                                 // outcomes leave it showing.
                                 ShowDialog.showDialog(getActivity(), "提交中...", true, null);
                                 try {
@@ -200,7 +200,7 @@ public class ForgetPasswordActivity extends BaseActivity {
                                         @Override
                                         public void getHttpData(int httpCode, Object myobObject, String method) {
                                             if (method.equals("changePassword")) {
-                                                if (httpCode == 0) {
+                                                if (httpCode == HttpGetDate.HTTP_CODE_SUCCESSFUL) {
                                                     ShowDialog.dissmiss();
                                                     Gson mGson = new Gson();
                                                     mLoginBean = mGson.fromJson(myobObject.toString(), LoginBean.class);

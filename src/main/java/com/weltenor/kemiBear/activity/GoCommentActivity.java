@@ -75,7 +75,7 @@ public class GoCommentActivity extends BaseActivity {
             @Override
             public void getHttpData(int httpCode, Object myobObject, String method) {
                 if (method.equals("selectCommentTag")) {
-                    if (httpCode == 0) {
+                    if (httpCode == HttpGetDate.HTTP_CODE_SUCCESSFUL) {
                         KLog.json(myobObject.toString());
                         Gson mGson = new Gson();
                         mGoCommentBean = mGson.fromJson(myobObject.toString(), GoCommentBean.class);
@@ -161,7 +161,7 @@ public class GoCommentActivity extends BaseActivity {
                     @Override
                     public void getHttpData(int httpCode, Object myobObject, String method) {
                         if (method.equals("toAssessMyAct")) {
-                            if (httpCode == 0) {
+                            if (httpCode == HttpGetDate.HTTP_CODE_SUCCESSFUL) {
                                 KLog.json(myobObject.toString());
                                 Gson mGson = new Gson();
                                 mDefaultBean = mGson.fromJson(myobObject.toString(), DefaultBean.class);

@@ -84,9 +84,9 @@ public class LinkmanActivity extends BaseActivity {
         HttpGetDate.getInstance().getContacts(getActivity(), cookie, entity, "post", mParamActivity, new HttpGetDate.OnHttpDataListener() {
             @Override
             public void getHttpData(int httpCode, Object myobObject, String method) {
-                // Only a reply tagged "getContacts" with httpCode 0 is handled; a failure only
+                // Only a successful reply tagged "getContacts" is handled; a failure only
                 // closes the loading dialog.
-                if (method.equals("getContacts") && httpCode == 0) {
+                if (method.equals("getContacts") && httpCode == HttpGetDate.HTTP_CODE_SUCCESSFUL) {
                     ShowDialog.dissmiss();
                     Gson gson = new Gson();
                     mContactsBean = gson.fromJson(myobObject.toString(), ContactsBean.class);
@@ -214,7 +214,7 @@ public class LinkmanActivity extends BaseActivity {
         HttpGetDate.getInstance().getContacts(getActivity(), cookie, entity, "post", mParamActivity, new HttpGetDate.OnHttpDataListener() {
             @Override
             public void getHttpData(int httpCode, Object myobObject, String method) {
-                if (method.equals("getContacts") && httpCode == 0) {
+                if (method.equals("getContacts") && httpCode == HttpGetDate.HTTP_CODE_SUCCESSFUL) {
                     Gson gson = new Gson();
                     mContactsBean = gson.fromJson(myobObject.toString(), ContactsBean.class);
                     // Cleared only after a successful reply, so a failed refresh leaves the old

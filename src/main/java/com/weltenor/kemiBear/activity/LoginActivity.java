@@ -129,7 +129,7 @@ public class LoginActivity extends BaseActivity {
                         HttpGetDate.getInstance().goLogin(getActivity(), "", entity1, "post", mParamActivity, new HttpGetDate.OnHttpDataListener() {
                             @Override
                             public void getHttpData(int httpCode, Object mObject, String method) {
-                                if (method.equals("goLogin") && httpCode == 0) {
+                                if (method.equals("goLogin") && httpCode == HttpGetDate.HTTP_CODE_SUCCESSFUL) {
                                     ShowDialog.dissmiss();
                                     Gson gson = new Gson();
                                     mLoginBean = gson.fromJson(mObject.toString(), LoginBean.class);
@@ -173,7 +173,7 @@ public class LoginActivity extends BaseActivity {
         HttpGetDate.getInstance().getUserInfo(getActivity(), Cookie, entity, "get", mParamActivity, new HttpGetDate.OnHttpDataListener() {
             @Override
             public void getHttpData(int httpCode, Object mObject, String method) {
-                if (method.equals("getUserInfo") && httpCode == 0) {
+                if (method.equals("getUserInfo") && httpCode == HttpGetDate.HTTP_CODE_SUCCESSFUL) {
                     Gson gson = new Gson();
                     mUserInfoBean = gson.fromJson(mObject.toString(), UserInfoBean.class);
                     if (mUserInfoBean.getCode().equals("1")) {
