@@ -278,35 +278,35 @@ public class AddContactsActivity extends BaseActivity {
                 // The picked text doubles as a flag. The save step runs ID-card validation only
                 // when this field reads exactly "身份证", so changing this label also turns off that
                 // check.
-                final OptionPicker timeoOption=new OptionPicker(this,new String[] {
+                final OptionPicker certificateOption=new OptionPicker(this,new String[] {
                         "身份证","护照"
                 });
-                timeoOption.setCycleDisable(true);
-                timeoOption.setTopHeight(40);
-                timeoOption.setHeight(400);
-                timeoOption.setTopLineColor(getResources().getColor(R.color.lins));
-                timeoOption.setTopLineHeight(1);
-                timeoOption.setTitleText("");
-                timeoOption.setTitleTextSize(12);
-                timeoOption.setCancelTextColor(getResources().getColor(R.color.black_text));
-                timeoOption.setCancelTextSize(14);
-                timeoOption.setSubmitTextColor(getResources().getColor(R.color.black_text));
-                timeoOption.setSubmitTextSize(14);
-                timeoOption.setTextColor(getResources().getColor(R.color.theme_color), getResources().getColor(R.color.black_text));
-                WheelView.LineConfig timeconfig=new WheelView.LineConfig();
-                timeconfig.setColor(getResources().getColor(R.color.black_text));
-                timeconfig.setVisible(false);
-                timeconfig.setAlpha(140);
-                timeoOption.setLineConfig(timeconfig);
-                timeoOption.setBackgroundColor(getResources().getColor(R.color.white));
-                timeoOption.setSelectedIndex(0);
-                timeoOption.setOnOptionPickListener(new OptionPicker.OnOptionPickListener() {
+                certificateOption.setCycleDisable(true);
+                certificateOption.setTopHeight(40);
+                certificateOption.setHeight(400);
+                certificateOption.setTopLineColor(getResources().getColor(R.color.lins));
+                certificateOption.setTopLineHeight(1);
+                certificateOption.setTitleText("");
+                certificateOption.setTitleTextSize(12);
+                certificateOption.setCancelTextColor(getResources().getColor(R.color.black_text));
+                certificateOption.setCancelTextSize(14);
+                certificateOption.setSubmitTextColor(getResources().getColor(R.color.black_text));
+                certificateOption.setSubmitTextSize(14);
+                certificateOption.setTextColor(getResources().getColor(R.color.theme_color), getResources().getColor(R.color.black_text));
+                WheelView.LineConfig certificateConfig=new WheelView.LineConfig();
+                certificateConfig.setColor(getResources().getColor(R.color.black_text));
+                certificateConfig.setVisible(false);
+                certificateConfig.setAlpha(140);
+                certificateOption.setLineConfig(certificateConfig);
+                certificateOption.setBackgroundColor(getResources().getColor(R.color.white));
+                certificateOption.setSelectedIndex(0);
+                certificateOption.setOnOptionPickListener(new OptionPicker.OnOptionPickListener() {
                     @Override
                     public void onOptionPicked(int index, String item) {
                         mTvIdnumber.setText(item);
                     }
                 });
-                timeoOption.show();
+                certificateOption.show();
                 break;
             case R.id.tv_relation:
                 final OptionPicker relationoOption = new OptionPicker(this, new String[]{
