@@ -112,12 +112,12 @@ public class IsEatActivity extends BaseActivity {
                 if (s.contains("/foodsDetail?id=")) {
                     mImgRight.setVisibility(View.VISIBLE);
 
-                    // i starts at 1 and is bumped here, so the guide check runs only on the first
-                    // detail page this activity shows.
-                    if (i == 1) {
-                        i++;
+                    // detailPageNumber starts at 1 and is bumped here, so the guide check runs only
+                    // on the first detail page this activity shows.
+                    if (detailPageNumber == 1) {
+                        detailPageNumber++;
                         // The flag is read once in setContent and not refreshed, so within one
-                        // activity the guide can open at most once through the i counter.
+                        // activity the guide can open at most once through that counter.
                         if (isFirstShare) { //是否第一次点击分享按钮
                             mBaseSharedPreferences = new BaseSharedPreferences(getActivity(),BaseSharedPreferences.UserInfo);
                             mBaseSharedPreferences.openEditor();
@@ -211,7 +211,7 @@ public class IsEatActivity extends BaseActivity {
     /**
      * Counts detail page loads; see onPageFinished.
      */
-    int i = 1;
+    int detailPageNumber = 1;
 
 
 
