@@ -29,8 +29,8 @@ public class GuidShareActivity extends BaseActivity {
 
         // Multiplying by 1 keeps the window the full width and height of the display, so the guide
         // covers the whole screen.
-        p.width = (int) (d.getWidth() * 1);    //宽度与屏幕相同
-        p.height = (int) (d.getHeight() * 1);   //高度与屏幕相同
+        p.width = d.getWidth() * 1;    //宽度与屏幕相同
+        p.height = d.getHeight() * 1;   //高度与屏幕相同
         // The window only picks up changed attributes once they are written back here.
         getWindow().setAttributes(p);     //设置生效
     }
