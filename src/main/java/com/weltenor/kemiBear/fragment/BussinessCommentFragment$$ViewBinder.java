@@ -1,9 +1,6 @@
 package com.weltenor.kemiBear.fragment;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
@@ -21,11 +18,11 @@ public class BussinessCommentFragment$$ViewBinder<T extends BussinessCommentFrag
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
     view = finder.findRequiredView(source, R.id.business_teacher, "field 'mBusinessTeacher'");
-    target.mBusinessTeacher = (RecyclerView) finder.castView(view, R.id.business_teacher, "field 'mBusinessTeacher'");
+    target.mBusinessTeacher = finder.castView(view, R.id.business_teacher, "field 'mBusinessTeacher'");
     view = finder.findRequiredView(source, R.id.message, "field 'mMessage'");
-    target.mMessage = (TextView) finder.castView(view, R.id.message, "field 'mMessage'");
+    target.mMessage = finder.castView(view, R.id.message, "field 'mMessage'");
     view = finder.findRequiredView(source, R.id.hint, "field 'mHint'");
-    target.mHint = (RelativeLayout) finder.castView(view, R.id.hint, "field 'mHint'");
+    target.mHint = finder.castView(view, R.id.hint, "field 'mHint'");
     // The returned unbinder keeps the target until unbind is called, so the fragment should call
     // it when its views are destroyed.
     return unbinder;

@@ -1,10 +1,6 @@
 package com.weltenor.kemiBear.fragment;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -12,15 +8,14 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.weltenor.kemiBear.R;
-import com.weltenor.kemiBear.views.CircleImageView;
 
 public class Fragment2$$ViewBinder<T extends Fragment2> implements ViewBinder<T> {
     @Override
     public Unbinder bind(Finder finder, T target, Object source) {
         InnerUnbinder<T> unbinder = createUnbinder(target);
         View view;
-        view = (View) finder.findRequiredView(source, R.id.go_login, "field 'mGoLogin' and method 'onClick'");
-        target.mGoLogin = (Button) finder.castView(view, R.id.go_login, "field 'mGoLogin'");
+        view = finder.findRequiredView(source, R.id.go_login, "field 'mGoLogin' and method 'onClick'");
+        target.mGoLogin = finder.castView(view, R.id.go_login, "field 'mGoLogin'");
         unbinder.goLoginView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -28,10 +23,10 @@ public class Fragment2$$ViewBinder<T extends Fragment2> implements ViewBinder<T>
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.user_name, "field 'mUserName'");
-        target.mUserName = (TextView) finder.castView(view, R.id.user_name, "field 'mUserName'");
-        view = (View) finder.findRequiredView(source, R.id.go_editor, "field 'mGoEditor' and method 'onClick'");
-        target.mGoEditor = (Button) finder.castView(view, R.id.go_editor, "field 'mGoEditor'");
+        view = finder.findRequiredView(source, R.id.user_name, "field 'mUserName'");
+        target.mUserName = finder.castView(view, R.id.user_name, "field 'mUserName'");
+        view = finder.findRequiredView(source, R.id.go_editor, "field 'mGoEditor' and method 'onClick'");
+        target.mGoEditor = finder.castView(view, R.id.go_editor, "field 'mGoEditor'");
         unbinder.goEditorView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -39,10 +34,10 @@ public class Fragment2$$ViewBinder<T extends Fragment2> implements ViewBinder<T>
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.my_activity, "field 'mMyActivity'");
-        target.mMyActivity = (LinearLayout) finder.castView(view, R.id.my_activity, "field 'mMyActivity'");
-        view = (View) finder.findRequiredView(source, R.id.linkman, "field 'mLinkman' and method 'onClick'");
-        target.mLinkman = (LinearLayout) finder.castView(view, R.id.linkman, "field 'mLinkman'");
+        view = finder.findRequiredView(source, R.id.my_activity, "field 'mMyActivity'");
+        target.mMyActivity = finder.castView(view, R.id.my_activity, "field 'mMyActivity'");
+        view = finder.findRequiredView(source, R.id.linkman, "field 'mLinkman' and method 'onClick'");
+        target.mLinkman = finder.castView(view, R.id.linkman, "field 'mLinkman'");
         unbinder.linkmanView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -50,8 +45,8 @@ public class Fragment2$$ViewBinder<T extends Fragment2> implements ViewBinder<T>
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.my_message, "field 'mMyMessage' and method 'onClick'");
-        target.mMyMessage = (LinearLayout) finder.castView(view, R.id.my_message, "field 'mMyMessage'");
+        view = finder.findRequiredView(source, R.id.my_message, "field 'mMyMessage' and method 'onClick'");
+        target.mMyMessage = finder.castView(view, R.id.my_message, "field 'mMyMessage'");
         unbinder.myMessageView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -59,8 +54,8 @@ public class Fragment2$$ViewBinder<T extends Fragment2> implements ViewBinder<T>
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.opinion, "field 'mOpinion' and method 'onClick'");
-        target.mOpinion = (LinearLayout) finder.castView(view, R.id.opinion, "field 'mOpinion'");
+        view = finder.findRequiredView(source, R.id.opinion, "field 'mOpinion' and method 'onClick'");
+        target.mOpinion = finder.castView(view, R.id.opinion, "field 'mOpinion'");
         unbinder.opinionView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -68,8 +63,8 @@ public class Fragment2$$ViewBinder<T extends Fragment2> implements ViewBinder<T>
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.about_us, "field 'mAboutUs' and method 'onClick'");
-        target.mAboutUs = (LinearLayout) finder.castView(view, R.id.about_us, "field 'mAboutUs'");
+        view = finder.findRequiredView(source, R.id.about_us, "field 'mAboutUs' and method 'onClick'");
+        target.mAboutUs = finder.castView(view, R.id.about_us, "field 'mAboutUs'");
         unbinder.aboutUsView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -77,30 +72,30 @@ public class Fragment2$$ViewBinder<T extends Fragment2> implements ViewBinder<T>
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.my_icon, "field 'mMyIcon'");
-        target.mMyIcon = (CircleImageView) finder.castView(view, R.id.my_icon, "field 'mMyIcon'");
-        view = (View) finder.findRequiredView(source, R.id.sex, "field 'mSex'");
-        target.mSex = (ImageView) finder.castView(view, R.id.sex, "field 'mSex'");
-        view = (View) finder.findRequiredView(source, R.id.ll_name, "field 'mLlName'");
-        target.mLlName = (LinearLayout) finder.castView(view, R.id.ll_name, "field 'mLlName'");
-        view = (View) finder.findRequiredView(source, R.id.my_task, "field 'mMyTask'");
-        target.mMyTask = (LinearLayout) finder.castView(view, R.id.my_task, "field 'mMyTask'");
-        view = (View) finder.findRequiredView(source, R.id.no_pay, "field 'mNoPay'");
-        target.mNoPay = (TextView) finder.castView(view, R.id.no_pay, "field 'mNoPay'");
-        view = (View) finder.findRequiredView(source, R.id.no_sign, "field 'mNoSign'");
-        target.mNoSign = (TextView) finder.castView(view, R.id.no_sign, "field 'mNoSign'");
-        view = (View) finder.findRequiredView(source, R.id.no_evaluate, "field 'mNoEvaluate'");
-        target.mNoEvaluate = (TextView) finder.castView(view, R.id.no_evaluate, "field 'mNoEvaluate'");
-        view = (View) finder.findRequiredView(source, R.id.cancel, "field 'mCancel'");
-        target.mCancel = (TextView) finder.castView(view, R.id.cancel, "field 'mCancel'");
-        view = (View) finder.findRequiredView(source, R.id.refund, "field 'mRefund'");
-        target.mRefund = (TextView) finder.castView(view, R.id.refund, "field 'mRefund'");
-        view = (View) finder.findRequiredView(source, R.id.my_collect, "field 'mMyCollect'");
-        target.mMyCollect = (LinearLayout) finder.castView(view, R.id.my_collect, "field 'mMyCollect'");
-        view = (View) finder.findRequiredView(source, R.id.my_comment, "field 'mMyComment'");
-        target.mMyComment = (LinearLayout) finder.castView(view, R.id.my_comment, "field 'mMyComment'");
-        view = (View) finder.findRequiredView(source, R.id.tv_message, "field 'mTvMessage'");
-        target.mTvMessage = (TextView) finder.castView(view, R.id.tv_message, "field 'mTvMessage'");
+        view = finder.findRequiredView(source, R.id.my_icon, "field 'mMyIcon'");
+        target.mMyIcon = finder.castView(view, R.id.my_icon, "field 'mMyIcon'");
+        view = finder.findRequiredView(source, R.id.sex, "field 'mSex'");
+        target.mSex = finder.castView(view, R.id.sex, "field 'mSex'");
+        view = finder.findRequiredView(source, R.id.ll_name, "field 'mLlName'");
+        target.mLlName = finder.castView(view, R.id.ll_name, "field 'mLlName'");
+        view = finder.findRequiredView(source, R.id.my_task, "field 'mMyTask'");
+        target.mMyTask = finder.castView(view, R.id.my_task, "field 'mMyTask'");
+        view = finder.findRequiredView(source, R.id.no_pay, "field 'mNoPay'");
+        target.mNoPay = finder.castView(view, R.id.no_pay, "field 'mNoPay'");
+        view = finder.findRequiredView(source, R.id.no_sign, "field 'mNoSign'");
+        target.mNoSign = finder.castView(view, R.id.no_sign, "field 'mNoSign'");
+        view = finder.findRequiredView(source, R.id.no_evaluate, "field 'mNoEvaluate'");
+        target.mNoEvaluate = finder.castView(view, R.id.no_evaluate, "field 'mNoEvaluate'");
+        view = finder.findRequiredView(source, R.id.cancel, "field 'mCancel'");
+        target.mCancel = finder.castView(view, R.id.cancel, "field 'mCancel'");
+        view = finder.findRequiredView(source, R.id.refund, "field 'mRefund'");
+        target.mRefund = finder.castView(view, R.id.refund, "field 'mRefund'");
+        view = finder.findRequiredView(source, R.id.my_collect, "field 'mMyCollect'");
+        target.mMyCollect = finder.castView(view, R.id.my_collect, "field 'mMyCollect'");
+        view = finder.findRequiredView(source, R.id.my_comment, "field 'mMyComment'");
+        target.mMyComment = finder.castView(view, R.id.my_comment, "field 'mMyComment'");
+        view = finder.findRequiredView(source, R.id.tv_message, "field 'mTvMessage'");
+        target.mTvMessage = finder.castView(view, R.id.tv_message, "field 'mTvMessage'");
         return unbinder;
     }
 

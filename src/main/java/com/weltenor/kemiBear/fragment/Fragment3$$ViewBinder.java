@@ -7,7 +7,6 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.weltenor.kemiBear.R;
-import com.weltenor.kemiBear.views.XListView;
 
 /**
  * Binds mXListViewActivity from the view with id xListView_activity. findRequiredView fails if
@@ -18,7 +17,7 @@ public class Fragment3$$ViewBinder<T extends Fragment3> implements ViewBinder<T>
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
     view = finder.findRequiredView(source, R.id.xListView_activity, "field 'mXListViewActivity'");
-    target.mXListViewActivity = (XListView) finder.castView(view, R.id.xListView_activity, "field 'mXListViewActivity'");
+    target.mXListViewActivity = finder.castView(view, R.id.xListView_activity, "field 'mXListViewActivity'");
     return unbinder;
   }
 
