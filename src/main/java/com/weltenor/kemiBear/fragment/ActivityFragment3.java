@@ -134,8 +134,7 @@ public class ActivityFragment3 extends LazyLoadFragment implements
 		xListView_all_order.setPullRefreshEnable(true);
 		xListView_all_order.setXListViewListener(this);
 		xListView_all_order.setDividerHeight(0);
-		// The literal 00000000 is an octal zero, so this passes 0 as the cache color hint.
-		xListView_all_order.setCacheColorHint(00000000);
+		xListView_all_order.setCacheColorHint(0);
 
 		// Only refresh once the base class marks the fragment as initialised, so the request does
 		// not run before the views above exist.
