@@ -130,14 +130,14 @@ public class Fragment1 extends BaseFragment implements XListView.IXListViewListe
 
             @Override
             public void getValue(String showText) {
-                onRefresh(viewLeft, showText);
+                onSelect(viewLeft, showText);
             }
         });
         viewMiddle.setOnSelectListener(new ViewMiddle.OnSelectListener() {
 
             @Override
             public void getValue(String showText) {
-                onRefresh(viewMiddle, showText);
+                onSelect(viewMiddle, showText);
             }
         });
         viewRight.setOnSelectListener(new ViewRight.OnSelectListener() {
@@ -145,7 +145,7 @@ public class Fragment1 extends BaseFragment implements XListView.IXListViewListe
             // The distance value is passed but not used; only showText reaches the tab title.
             @Override
             public void getValue(String distance, String showText) {
-                onRefresh(viewRight, showText);
+                onSelect(viewRight, showText);
             }
         });
     }
@@ -154,7 +154,7 @@ public class Fragment1 extends BaseFragment implements XListView.IXListViewListe
      * Closes the expanded panel, then renames the tab belonging to view. The title is only set
      * when it differs from showText. A view not found in mViewArray gives -1 and is ignored.
      */
-    private void onRefresh(View view, String showText) {
+    private void onSelect(View view, String showText) {
         mExpandtabView.onPressBack();
         int position = getPositon(view);
         if (position >= 0 && !mExpandtabView.getTitle(position).equals(showText)) {
