@@ -597,7 +597,7 @@ public class Fragment0 extends BaseFragment implements MyXListView.IXListViewLis
     }
 
     /**
-     * 返回 Default location options。
+     * 返回默认的定位参数。
      *
      * @return Default location options.
      */
