@@ -24,9 +24,8 @@ public class TaskListActivity$$ViewBinder<T extends com.weltenor.kemiBear.activi
     target.mTvTitle = finder.castView(view, R.id.tv_title, "field 'mTvTitle'");
     view = finder.findRequiredView(source, R.id.off_line_task_name, "field 'mOffLineTaskName'");
     target.mOffLineTaskName = finder.castView(view, R.id.off_line_task_name, "field 'mOffLineTaskName'");
-    // Passes the raw resource id of the details button to the finder in place of an R field.
-    view = finder.findRequiredView(source, 2131493166, "field 'mOffLineTaskDetails' and method 'onClick'");
-    target.mOffLineTaskDetails = finder.castView(view, 2131493166, "field 'mOffLineTaskDetails'");
+    view = finder.findRequiredView(source, R.id.off_line_task_details, "field 'mOffLineTaskDetails' and method 'onClick'");
+    target.mOffLineTaskDetails = finder.castView(view, R.id.off_line_task_details, "field 'mOffLineTaskDetails'");
     unbinder.detailsView = view;
     // The debouncing listener drops rapid repeated taps so onClick isn't fired twice per press.
     view.setOnClickListener(new DebouncingOnClickListener() {
