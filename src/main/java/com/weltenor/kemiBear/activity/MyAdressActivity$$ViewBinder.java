@@ -23,7 +23,7 @@ public class MyAdressActivity$$ViewBinder<T extends MyAdressActivity> implements
     view = finder.findRequiredView(source, R.id.my_home, "field 'mMyHome' and method 'onClick'");
     target.mMyHome = finder.castView(view, R.id.my_home, "field 'mMyHome'");
     // The view is kept so unbind can remove its listener later.
-    unbinder.view2131493134 = view;
+    unbinder.myHomeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
@@ -33,7 +33,7 @@ public class MyAdressActivity$$ViewBinder<T extends MyAdressActivity> implements
     target.mMyDetailsHome = finder.castView(view, R.id.my_details_home, "field 'mMyDetailsHome'");
     view = finder.findRequiredView(source, R.id.go_submint, "field 'mGoSubmint' and method 'onClick'");
     target.mGoSubmint = finder.castView(view, R.id.go_submint, "field 'mGoSubmint'");
-    unbinder.view2131493136 = view;
+    unbinder.goSubmintView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
@@ -49,9 +49,9 @@ public class MyAdressActivity$$ViewBinder<T extends MyAdressActivity> implements
   protected static class InnerUnbinder<T extends MyAdressActivity> implements Unbinder {
     private T target;
 
-    View view2131493134;
+    View myHomeView;
 
-    View view2131493136;
+    View goSubmintView;
 
     protected InnerUnbinder(T target) {
       this.target = target;
@@ -69,10 +69,10 @@ public class MyAdressActivity$$ViewBinder<T extends MyAdressActivity> implements
      * the activity.
      */
     protected void unbind(T target) {
-      view2131493134.setOnClickListener(null);
+      myHomeView.setOnClickListener(null);
       target.mMyHome = null;
       target.mMyDetailsHome = null;
-      view2131493136.setOnClickListener(null);
+      goSubmintView.setOnClickListener(null);
       target.mGoSubmint = null;
     }
   }
