@@ -19,7 +19,7 @@ public class MyBabyActivity$$ViewBinder<T extends com.weltenor.kemiBear.activity
     View view;
     // findRequiredView throws if the layout lacks this id, so a missing view fails at bind time.
     view = finder.findRequiredView(source, R.id.tv_right_text, "field 'mTvRightText' and method 'onClick'");
-    target.mTvRightText = (TextView) finder.castView(view, R.id.tv_right_text, "field 'mTvRightText'");
+    target.mTvRightText = finder.castView(view, R.id.tv_right_text, "field 'mTvRightText'");
     unbinder.tvRightTextView = view;
     // DebouncingOnClickListener drops repeated clicks that arrive together, so a double tap opens
     // AddBabyActivity once.
@@ -30,11 +30,11 @@ public class MyBabyActivity$$ViewBinder<T extends com.weltenor.kemiBear.activity
       }
     });
     view = finder.findRequiredView(source, R.id.my_baby_listview, "field 'mMyBabyListview'");
-    target.mMyBabyListview = (ListView) finder.castView(view, R.id.my_baby_listview, "field 'mMyBabyListview'");
+    target.mMyBabyListview = finder.castView(view, R.id.my_baby_listview, "field 'mMyBabyListview'");
     view = finder.findRequiredView(source, R.id.message, "field 'mMessage'");
-    target.mMessage = (TextView) finder.castView(view, R.id.message, "field 'mMessage'");
+    target.mMessage = finder.castView(view, R.id.message, "field 'mMessage'");
     view = finder.findRequiredView(source, R.id.hint, "field 'mHint'");
-    target.mHint = (RelativeLayout) finder.castView(view, R.id.hint, "field 'mHint'");
+    target.mHint = finder.castView(view, R.id.hint, "field 'mHint'");
     return unbinder;
   }
 

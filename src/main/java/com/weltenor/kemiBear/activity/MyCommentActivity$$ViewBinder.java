@@ -18,11 +18,11 @@ public class MyCommentActivity$$ViewBinder<T extends com.weltenor.kemiBear.activ
     View view;
     // Each required view throws at bind time if the layout lacks its id.
     view = finder.findRequiredView(source, R.id.message, "field 'mMessage'");
-    target.mMessage = (TextView) finder.castView(view, R.id.message, "field 'mMessage'");
+    target.mMessage = finder.castView(view, R.id.message, "field 'mMessage'");
     view = finder.findRequiredView(source, R.id.xListView_comment, "field 'mXListViewComment'");
-    target.mXListViewComment = (XListView) finder.castView(view, R.id.xListView_comment, "field 'mXListViewComment'");
+    target.mXListViewComment = finder.castView(view, R.id.xListView_comment, "field 'mXListViewComment'");
     view = finder.findRequiredView(source, R.id.hint, "field 'mHint'");
-    target.mHint = (RelativeLayout) finder.castView(view, R.id.hint, "field 'mHint'");
+    target.mHint = finder.castView(view, R.id.hint, "field 'mHint'");
     return unbinder;
   }
 

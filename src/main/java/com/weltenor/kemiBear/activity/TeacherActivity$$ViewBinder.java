@@ -27,7 +27,7 @@ public class TeacherActivity$$ViewBinder<T extends TeacherActivity> implements V
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
     view = finder.findRequiredView(source, R.id.iv_back, "field 'mIvBack' and method 'onViewClicked'");
-    target.mIvBack = (ImageView) finder.castView(view, R.id.iv_back, "field 'mIvBack'");
+    target.mIvBack = finder.castView(view, R.id.iv_back, "field 'mIvBack'");
     unbinder.ivBackView = view;
     // The debouncing listener drops quick repeat clicks. This stops a double tap on collect from
     // sending two toggles.
@@ -38,9 +38,9 @@ public class TeacherActivity$$ViewBinder<T extends TeacherActivity> implements V
       }
     });
     view = finder.findRequiredView(source, R.id.title, "field 'mTitle'");
-    target.mTitle = (TextView) finder.castView(view, R.id.title, "field 'mTitle'");
+    target.mTitle = finder.castView(view, R.id.title, "field 'mTitle'");
     view = finder.findRequiredView(source, R.id.img_right, "field 'mImgRight' and method 'onViewClicked'");
-    target.mImgRight = (ImageView) finder.castView(view, R.id.img_right, "field 'mImgRight'");
+    target.mImgRight = finder.castView(view, R.id.img_right, "field 'mImgRight'");
     unbinder.imgRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,11 +49,11 @@ public class TeacherActivity$$ViewBinder<T extends TeacherActivity> implements V
       }
     });
     view = finder.findRequiredView(source, R.id.teacher_img, "field 'mTeacherImg'");
-    target.mTeacherImg = (CircleImageView) finder.castView(view, R.id.teacher_img, "field 'mTeacherImg'");
+    target.mTeacherImg = finder.castView(view, R.id.teacher_img, "field 'mTeacherImg'");
     view = finder.findRequiredView(source, R.id.teacher_name, "field 'mTeacherName'");
-    target.mTeacherName = (TextView) finder.castView(view, R.id.teacher_name, "field 'mTeacherName'");
+    target.mTeacherName = finder.castView(view, R.id.teacher_name, "field 'mTeacherName'");
     view = finder.findRequiredView(source, R.id.teacher_is_collect, "field 'mTeacherIsCollect' and method 'onViewClicked'");
-    target.mTeacherIsCollect = (Button) finder.castView(view, R.id.teacher_is_collect, "field 'mTeacherIsCollect'");
+    target.mTeacherIsCollect = finder.castView(view, R.id.teacher_is_collect, "field 'mTeacherIsCollect'");
     unbinder.teacherIsCollectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,21 +62,21 @@ public class TeacherActivity$$ViewBinder<T extends TeacherActivity> implements V
       }
     });
     view = finder.findRequiredView(source, R.id.teacher_collect_number, "field 'mTeacherCollectNumber'");
-    target.mTeacherCollectNumber = (TextView) finder.castView(view, R.id.teacher_collect_number, "field 'mTeacherCollectNumber'");
+    target.mTeacherCollectNumber = finder.castView(view, R.id.teacher_collect_number, "field 'mTeacherCollectNumber'");
     view = finder.findRequiredView(source, R.id.teacher_describe, "field 'mTeacherDescribe'");
-    target.mTeacherDescribe = (TextView) finder.castView(view, R.id.teacher_describe, "field 'mTeacherDescribe'");
+    target.mTeacherDescribe = finder.castView(view, R.id.teacher_describe, "field 'mTeacherDescribe'");
     view = finder.findRequiredView(source, R.id.tv_more, "field 'mtvMore'");
-    target.mtvMore = (TextView) finder.castView(view, R.id.tv_more, "field 'mtvMore'");
+    target.mtvMore = finder.castView(view, R.id.tv_more, "field 'mtvMore'");
     view = finder.findRequiredView(source, R.id.iv_back1, "field 'mIvBack1'");
-    target.mIvBack1 = (ImageView) finder.castView(view, R.id.iv_back1, "field 'mIvBack1'");
+    target.mIvBack1 = finder.castView(view, R.id.iv_back1, "field 'mIvBack1'");
     view = finder.findRequiredView(source, R.id.top, "field 'mTop'");
-    target.mTop = (LinearLayout) finder.castView(view, R.id.top, "field 'mTop'");
+    target.mTop = finder.castView(view, R.id.top, "field 'mTop'");
     view = finder.findRequiredView(source, R.id.appbarlayout, "field 'mAppbarlayout'");
-    target.mAppbarlayout = (AppBarLayout) finder.castView(view, R.id.appbarlayout, "field 'mAppbarlayout'");
+    target.mAppbarlayout = finder.castView(view, R.id.appbarlayout, "field 'mAppbarlayout'");
     view = finder.findRequiredView(source, R.id.webView, "field 'mWebView'");
-    target.mWebView = (MyWeb) finder.castView(view, R.id.webView, "field 'mWebView'");
+    target.mWebView = finder.castView(view, R.id.webView, "field 'mWebView'");
     view = finder.findRequiredView(source, R.id.webView1, "field 'mWebView1'");
-    target.mWebView1 = (WebView) finder.castView(view, R.id.webView1, "field 'mWebView1'");
+    target.mWebView1 = finder.castView(view, R.id.webView1, "field 'mWebView1'");
     return unbinder;
   }
 
