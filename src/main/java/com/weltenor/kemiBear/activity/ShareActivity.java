@@ -114,7 +114,7 @@ public class ShareActivity extends BaseActivity implements IWeiboHandler.Respons
         Display d = manager.getDefaultDisplay(); // 获取屏幕宽、高度
         android.view.WindowManager.LayoutParams lp = getWindow().getAttributes();
         // Multiplying by 1 makes the window exactly the display width.
-        lp.width = (int) (d.getWidth() * 1); // 设置宽度
+        lp.width = d.getWidth() * 1; // 设置宽度
         getWindow().setAttributes(lp);
 
         iwxapi = WXAPIFactory.createWXAPI(this, appid);

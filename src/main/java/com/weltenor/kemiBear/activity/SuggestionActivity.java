@@ -155,7 +155,7 @@ public class SuggestionActivity extends BaseActivity {
                             if (httpCode == 0) {
                                 ShowDialog.dissmiss();
                                 Gson gson = new Gson();
-                                mDefaultBean = (DefaultBean)gson.fromJson(myobObject.toString(),DefaultBean.class);
+                                mDefaultBean = gson.fromJson(myobObject.toString(),DefaultBean.class);
                                 // Both branches show the server message and close the screen; a
                                 // code of "1" differs from other codes only in which branch runs.
                                 if (mDefaultBean.getCode().equals("1")){
