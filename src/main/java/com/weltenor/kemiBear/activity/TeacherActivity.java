@@ -350,9 +350,9 @@ public class TeacherActivity extends BaseActivity implements AppBarLayout.OnOffs
             e.printStackTrace();
         }
 
-        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP. For example, 60 dp at density 2.0 gives 120 px.
-        int left = (int) TypedValue.applyDimension(1, leftDip, Resources.getSystem().getDisplayMetrics());
-        int right = (int) TypedValue.applyDimension(1, rightDip, Resources.getSystem().getDisplayMetrics());
+        // For example, 60 dp at density 2.0 gives 120 px.
+        int left = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, leftDip, Resources.getSystem().getDisplayMetrics());
+        int right = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, rightDip, Resources.getSystem().getDisplayMetrics());
 
         for (int i = 0; i < llTab.getChildCount(); i++) {
             View child = llTab.getChildAt(i);
