@@ -305,12 +305,12 @@ public class TicketSubmitActivity extends BaseActivity {
 
                         HttpGetDate.getInstance().sign_up(getActivity(), cookie, entity,"post",mParamActivity, new HttpGetDate.OnHttpDataListener() {
                             @Override
-                            public void getHttpData(int Code, Object myobObject, String METHOD) {
+                            public void getHttpData(int httpCode, Object myobObject, String method) {
                                 // Callbacks are filtered by the method tag passed as the last
                                 // argument, "sign_up".
-                                if (METHOD.equals("sign_up")) {
+                                if (method.equals("sign_up")) {
                                     ShowDialog.dissmiss();
-                                    if (Code == 0) {
+                                    if (httpCode == 0) {
                                         KLog.json(myobObject.toString());
                                         Gson gson = new Gson();
                                         mDefaultBean = gson.fromJson(myobObject.toString(), DefaultBean.class);

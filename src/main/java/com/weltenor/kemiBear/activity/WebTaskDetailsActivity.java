@@ -156,10 +156,10 @@ public class WebTaskDetailsActivity extends BaseActivity {
             HttpGetDate.getInstance().updateActivityTaskStatistic(getActivity(), cookie, entity2, "post", mParamActivity, new HttpGetDate.OnHttpDataListener() {
 
                 @Override
-                public void getHttpData(int code, Object object, String msg) {
+                public void getHttpData(int code, Object object, String method) {
                     // The callback may fire for other requests, so it is filtered by the tag
                     // passed as the last argument.
-                    if (msg.equals("updateActivityTaskStatistic") && code == 0) {
+                    if (method.equals("updateActivityTaskStatistic") && code == 0) {
                         ShowDialog.dissmiss();
                         Gson gson = new Gson();
                         mJoinTaskBean = gson.fromJson(object.toString(), JoinTaskBean.class);
