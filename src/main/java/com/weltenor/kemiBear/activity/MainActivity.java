@@ -125,7 +125,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 @Override
                 public void getHttpData(int httpCode, Object myobObject, String method) {
                     if (method.equals("tokenStatus")) {
-                        if (httpCode == 0) {
+                        if (httpCode == HttpGetDate.HTTP_CODE_SUCCESSFUL) {
                             KLog.json(myobObject.toString());
 
                             mDefaultBean = new Gson().fromJson(myobObject.toString(), DefaultBean.class);

@@ -189,7 +189,7 @@ public class MyActivityDetailsActivity extends BaseActivity {
                                     // argument. Replies tagged otherwise, or with a non-zero
                                     // httpCode, are ignored here.
                                     if (method.equals("payOrder")) {
-                                        if (httpCode == 0) {
+                                        if (httpCode == HttpGetDate.HTTP_CODE_SUCCESSFUL) {
                                             ShowDialog.dissmiss();
                                             Gson gson = new Gson();
                                             // Parses the reply as text. A body that is not valid
@@ -294,7 +294,7 @@ public class MyActivityDetailsActivity extends BaseActivity {
                                         @Override
                                         public void getHttpData(int httpCode, Object myobObject, String method) {
                                             if (method.equals("cancelMyActivity")) {
-                                                if (httpCode == 0) {
+                                                if (httpCode == HttpGetDate.HTTP_CODE_SUCCESSFUL) {
                                                     ShowDialog.dissmiss();
                                                     Gson gson = new Gson();
                                                     mDefaultBean = gson.fromJson(myobObject.toString(), DefaultBean.class);
@@ -397,7 +397,7 @@ public class MyActivityDetailsActivity extends BaseActivity {
                                             // and the same success rule, where code "1" closes the
                                             // screen.
                                             if (method.equals("deletMyActivity")) {
-                                                if (httpCode == 0) {
+                                                if (httpCode == HttpGetDate.HTTP_CODE_SUCCESSFUL) {
                                                     ShowDialog.dissmiss();
                                                     Gson gson = new Gson();
                                                     mDefaultBean = gson.fromJson(myobObject.toString(), DefaultBean.class);
@@ -468,7 +468,7 @@ public class MyActivityDetailsActivity extends BaseActivity {
                                         @Override
                                         public void getHttpData(int httpCode, Object myobObject, String method) {
                                             if (method.equals("deletMyActivity")) {
-                                                if (httpCode == 0) {
+                                                if (httpCode == HttpGetDate.HTTP_CODE_SUCCESSFUL) {
                                                     ShowDialog.dissmiss();
                                                     Gson gson = new Gson();
                                                     mDefaultBean = gson.fromJson(myobObject.toString(), DefaultBean.class);
@@ -524,7 +524,7 @@ public class MyActivityDetailsActivity extends BaseActivity {
                                         @Override
                                         public void getHttpData(int httpCode, Object myobObject, String method) {
                                             if (method.equals("deletMyActivity")) {
-                                                if (httpCode == 0) {
+                                                if (httpCode == HttpGetDate.HTTP_CODE_SUCCESSFUL) {
                                                     ShowDialog.dissmiss();
                                                     Gson gson = new Gson();
                                                     mDefaultBean = gson.fromJson(myobObject.toString(), DefaultBean.class);
@@ -581,7 +581,7 @@ public class MyActivityDetailsActivity extends BaseActivity {
                                         @Override
                                         public void getHttpData(int httpCode, Object myobObject, String method) {
                                             if (method.equals("deletMyActivity")) {
-                                                if (httpCode == 0) {
+                                                if (httpCode == HttpGetDate.HTTP_CODE_SUCCESSFUL) {
                                                     ShowDialog.dissmiss();
                                                     Gson gson = new Gson();
                                                     mDefaultBean = gson.fromJson(myobObject.toString(), DefaultBean.class);

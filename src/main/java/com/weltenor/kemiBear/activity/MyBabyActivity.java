@@ -74,7 +74,7 @@ public class MyBabyActivity extends BaseActivity {
         HttpGetDate.getInstance().getMyBaby(getActivity(), cookie, entity, "get", mParamActivity, new HttpGetDate.OnHttpDataListener() {
             @Override
             public void getHttpData(int httpCode, Object myobObject, String method) {
-                if (method.equals("getMyBaby") && httpCode == 0) {
+                if (method.equals("getMyBaby") && httpCode == HttpGetDate.HTTP_CODE_SUCCESSFUL) {
                     Gson gson = new Gson();
                     // Gson throws if the response body is not valid BabyBean JSON. Nothing here
                     // catches that.
@@ -169,7 +169,7 @@ public class MyBabyActivity extends BaseActivity {
         HttpGetDate.getInstance().getMyBaby(getActivity(), cookie, entity, "get", mParamActivity, new HttpGetDate.OnHttpDataListener() {
             @Override
             public void getHttpData(int httpCode, Object myobObject, String method) {
-                if (method.equals("getMyBaby") && httpCode == 0) {
+                if (method.equals("getMyBaby") && httpCode == HttpGetDate.HTTP_CODE_SUCCESSFUL) {
                     Gson gson = new Gson();
                     mBabyBean = gson.fromJson(myobObject.toString(), BabyBean.class);
                     // The list is cleared before refilling so repeated resumes do not stack copies

@@ -162,7 +162,7 @@ public class MyCommentActivity extends BaseActivity implements XListView.IXListV
             HttpGetDate.getInstance().getAllMyComment(getActivity(), cookie, entity1, "post", mParamActivity, new HttpGetDate.OnHttpDataListener() {
                 @Override
                 public void getHttpData(int httpCode, Object myobObject, String method) {
-                    if (method.equals("getAllMyComment") && httpCode == 0) {
+                    if (method.equals("getAllMyComment") && httpCode == HttpGetDate.HTTP_CODE_SUCCESSFUL) {
                         KLog.json(myobObject.toString());
                         //解析
                         mdatas.clear();
@@ -224,7 +224,7 @@ public class MyCommentActivity extends BaseActivity implements XListView.IXListV
             HttpGetDate.getInstance().getAllMyComment(getActivity(), cookie, entity1, "post", mParamActivity, new HttpGetDate.OnHttpDataListener() {
                 @Override
                 public void getHttpData(int httpCode, Object myobObject, String method) {
-                    if (method.equals("getAllMyComment") && httpCode == 0) {
+                    if (method.equals("getAllMyComment") && httpCode == HttpGetDate.HTTP_CODE_SUCCESSFUL) {
                         // Load-more appends to mdatas without clearing, so earlier pages stay in
                         // the list.
                         parseActivity(myobObject.toString());

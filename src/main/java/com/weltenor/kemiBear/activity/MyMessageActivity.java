@@ -173,7 +173,7 @@ public class MyMessageActivity extends BaseActivity implements XListView.IXListV
                                                 String method) {
                             // A nonzero httpCode leaves the old list and only stops the spinners
                             // (message 0).
-                            if(method.equals("getPageMessage") && (httpCode == 0)){
+                            if(method.equals("getPageMessage") && (httpCode == HttpGetDate.HTTP_CODE_SUCCESSFUL)){
                                 KLog.json(myobObject.toString());
                                 // The list is cleared before parsing, so a refresh replaces the
                                 // messages rather than appending to them.
@@ -240,7 +240,7 @@ public class MyMessageActivity extends BaseActivity implements XListView.IXListV
                         @Override
                         public void getHttpData(int httpCode, Object myobObject,
                                                 String method) {
-                            if(method.equals("getPageMessage") && (httpCode == 0)){
+                            if(method.equals("getPageMessage") && (httpCode == HttpGetDate.HTTP_CODE_SUCCESSFUL)){
                                 // New rows are appended to mdatas without clearing, so loaded
                                 // pages add to the rows already shown.
                                 parseActivity(myobObject.toString());

@@ -76,7 +76,7 @@ public class MyTaskActivity extends BaseActivity implements XBaseAdapter.OnXBind
                     public void getHttpData(int httpCode, Object myobObject,
                                             String method) {
                         // The loading dialog and both spinners close on a failure as well.
-                        if(method.equals("selectMyALLTask") && (httpCode == 0)){
+                        if(method.equals("selectMyALLTask") && (httpCode == HttpGetDate.HTTP_CODE_SUCCESSFUL)){
                             ShowDialog.dissmiss();
                             // Both spinners are ended before parsing, so they stop even when the
                             // server reports an error code.

@@ -135,7 +135,7 @@ public class RegisterActivity extends BaseActivity {
                             if (method.equals("getCode")) {
                                 // A non-zero httpCode is ignored here, with no toast and no
                                 // countdown.
-                                if (httpCode == 0) {
+                                if (httpCode == HttpGetDate.HTTP_CODE_SUCCESSFUL) {
                                     KLog.json(myobObject.toString());
                                     Gson gson = new Gson();
                                     mLoginBean = gson.fromJson(myobObject.toString(), LoginBean.class);
@@ -194,7 +194,7 @@ public class RegisterActivity extends BaseActivity {
                             @Override
                             public void getHttpData(int httpCode, Object myobObject, String method) {
                                 if (method.equals("register")) {
-                                    if (httpCode == 0) {
+                                    if (httpCode == HttpGetDate.HTTP_CODE_SUCCESSFUL) {
                                         ShowDialog.dissmiss();
                                         Gson gson = new Gson();
                                         mLoginBean = gson.fromJson(myobObject.toString(), LoginBean.class);

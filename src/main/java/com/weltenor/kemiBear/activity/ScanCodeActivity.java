@@ -215,7 +215,7 @@ public class ScanCodeActivity extends BaseActivity implements SurfaceHolder.Call
             HttpGetDate.getInstance().sign(getActivity(), cookie, entity, "post", mParamActivity, new HttpGetDate.OnHttpDataListener() {
                 @Override
                 public void getHttpData(int httpCode, Object obj, String requestId) {
-                    if (requestId.equals("sign") && httpCode == 0) {
+                    if (requestId.equals("sign") && httpCode == HttpGetDate.HTTP_CODE_SUCCESSFUL) {
                         DefaultBean mDefaultBean = new Gson().fromJson(obj.toString(), DefaultBean.class);
                         Bundle bundle = new Bundle();
                         bundle.putString("msg", mDefaultBean.getMes());

@@ -152,7 +152,7 @@ public class SuggestionActivity extends BaseActivity {
                         // Only responses tagged "feedback" are handled; this tag matches the last
                         // argument passed to feedback().
                         if (method.equals("feedback")) {
-                            if (httpCode == 0) {
+                            if (httpCode == HttpGetDate.HTTP_CODE_SUCCESSFUL) {
                                 ShowDialog.dissmiss();
                                 Gson gson = new Gson();
                                 mDefaultBean = gson.fromJson(myobObject.toString(),DefaultBean.class);

@@ -97,7 +97,7 @@ public class TaskListActivity extends BaseActivity implements XBaseAdapter.OnXBi
                     // type are handled; any other type is ignored.
                     if (type.equals("selectMyActivityTask")) {
                         // A nonzero code closes the loading dialog too, in the else branch.
-                        if (mCode == 0) {
+                        if (mCode == HttpGetDate.HTTP_CODE_SUCCESSFUL) {
                             //数据获取或请求完成关闭圆形动画
                             ShowDialog.dissmiss();
                             mXRecyclerViewAdapter.refreshComplete(3);
@@ -269,7 +269,7 @@ public class TaskListActivity extends BaseActivity implements XBaseAdapter.OnXBi
                     // This variant does not touch the loading dialog, so a dialog opened by
                     // initData stays up until initData's own response arrives.
                     if (type.equals("selectMyActivityTask")) {
-                        if (mCode == 0) {
+                        if (mCode == HttpGetDate.HTTP_CODE_SUCCESSFUL) {
                             // Clears only on a code-0 response, so a failed fetch keeps the
                             // previous list.
                             mDatas.clear();

@@ -141,7 +141,7 @@ public class TeacherActivity extends BaseActivity implements AppBarLayout.OnOffs
             public void getHttpData(int code,Object myobObject,String interfacetype) {
                 // The listener is shared by request type, so only the "getTeacherInfo" reply with
                 // code 0 is handled here.
-                if (interfacetype.equals("getTeacherInfo")&&code == 0) {
+                if (interfacetype.equals("getTeacherInfo")&&code == HttpGetDate.HTTP_CODE_SUCCESSFUL) {
                     KLog.json(myobObject.toString());
                     Gson gson =new Gson();
                     mTeacherBean = gson.fromJson(myobObject.toString(),TeacherInfoBean.class);
@@ -260,7 +260,7 @@ public class TeacherActivity extends BaseActivity implements AppBarLayout.OnOffs
                             @SuppressLint("NewApi")
                             @Override
                             public void getHttpData(int code, Object myobObject, String interfacetype) {
-                                if (interfacetype.equals("toCollection")&&code == 0) {
+                                if (interfacetype.equals("toCollection")&&code == HttpGetDate.HTTP_CODE_SUCCESSFUL) {
                                     KLog.i(myobObject.toString());
                                     Gson gson = new Gson();
                                     mDefaultBean = gson.fromJson(myobObject.toString(), DefaultBean.class);

@@ -168,7 +168,7 @@ public class TicketPayActivity extends BaseActivity {
                         // "payOrder" tag is handled.
                         if (method.equals("payOrder")) {
                             ShowDialog.dissmiss();
-                            if (status == 0) {
+                            if (status == HttpGetDate.HTTP_CODE_SUCCESSFUL) {
                                 Gson gson = new Gson();
                                 // The reply string is expected to hold a PayBean JSON; a missing
                                 // code would make the comparisons below throw.

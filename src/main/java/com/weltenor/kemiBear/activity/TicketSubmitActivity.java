@@ -310,7 +310,7 @@ public class TicketSubmitActivity extends BaseActivity {
                                 // argument, "sign_up".
                                 if (method.equals("sign_up")) {
                                     ShowDialog.dissmiss();
-                                    if (httpCode == 0) {
+                                    if (httpCode == HttpGetDate.HTTP_CODE_SUCCESSFUL) {
                                         KLog.json(myobObject.toString());
                                         Gson gson = new Gson();
                                         mDefaultBean = gson.fromJson(myobObject.toString(), DefaultBean.class);

@@ -164,7 +164,7 @@ public class UserInfoActivity extends BaseActivity {
             HttpGetDate.getInstance().uploadeimg(getActivity(), cookie, null, "post", mParamActivity, new HttpGetDate.OnHttpDataListener() {
                 @Override
                 public void getHttpData(int httpCode, Object myobObject, String method) {
-                    if (method.equals("uploadeimg") && httpCode == 0) {
+                    if (method.equals("uploadeimg") && httpCode == HttpGetDate.HTTP_CODE_SUCCESSFUL) {
                         ShowDialog.dissmiss();
                         Gson gson = new Gson();
                         UploadeBean mUploadeBean = gson.fromJson(myobObject.toString(), UploadeBean.class);
@@ -196,7 +196,7 @@ public class UserInfoActivity extends BaseActivity {
             HttpGetDate.getInstance().edituserinfo(getActivity(), cookie, entity, "post", mParamActivity, new HttpGetDate.OnHttpDataListener() {
                 @Override
                 public void getHttpData(int httpCode, Object myobObject, String method) {
-                    if (method.equals("edituserinfo") && httpCode == 0) {
+                    if (method.equals("edituserinfo") && httpCode == HttpGetDate.HTTP_CODE_SUCCESSFUL) {
                         ShowDialog.dissmiss();
                         Gson gson = new Gson();
                         DefaultBean mDefaultBean = gson.fromJson(myobObject.toString(), DefaultBean.class);

@@ -159,7 +159,7 @@ public class WebTaskDetailsActivity extends BaseActivity {
                 public void getHttpData(int code, Object object, String method) {
                     // The callback may fire for other requests, so it is filtered by the tag
                     // passed as the last argument.
-                    if (method.equals("updateActivityTaskStatistic") && code == 0) {
+                    if (method.equals("updateActivityTaskStatistic") && code == HttpGetDate.HTTP_CODE_SUCCESSFUL) {
                         ShowDialog.dissmiss();
                         Gson gson = new Gson();
                         mJoinTaskBean = gson.fromJson(object.toString(), JoinTaskBean.class);

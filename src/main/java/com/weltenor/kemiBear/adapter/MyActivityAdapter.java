@@ -202,7 +202,7 @@ public class MyActivityAdapter extends BaseAdapter implements
 								// A handler acts only when the callback carries its own method
 								// name and httpCode is 0. Any other callback only closes the
 								// progress dialog.
-								if (method.equals("payOrder") && httpCode==0) {
+								if (method.equals("payOrder") && httpCode==HttpGetDate.HTTP_CODE_SUCCESSFUL) {
 									ShowDialog.dissmiss();
 								Gson	gson = new Gson();
 									mPayBean = gson.fromJson(myobObject.toString(), PayBean.class);
@@ -294,7 +294,7 @@ public class MyActivityAdapter extends BaseAdapter implements
 											 		
 											 		@Override
 											 		public void getHttpData(int httpCode, Object myobObject, String method) {
-											 			if (method.equals("cancelMyActivity") && httpCode==0) {
+											 			if (method.equals("cancelMyActivity") && httpCode==HttpGetDate.HTTP_CODE_SUCCESSFUL) {
 											 				ShowDialog.dissmiss();
 														 Gson gson = new Gson();
 														 mDefaultBean = gson.fromJson(myobObject.toString(), DefaultBean.class);
@@ -397,7 +397,7 @@ public class MyActivityAdapter extends BaseAdapter implements
 										 		
 										 		@Override
 										 		public void getHttpData(int httpCode, Object myobObject, String method) {
-										 			if (method.equals("deletMyActivity") && httpCode==0) {
+										 			if (method.equals("deletMyActivity") && httpCode==HttpGetDate.HTTP_CODE_SUCCESSFUL) {
 										 				ShowDialog.dissmiss();
 													 Gson gson = new Gson();
 													 mDefaultBean = gson.fromJson(myobObject.toString(), DefaultBean.class);
@@ -472,7 +472,7 @@ public class MyActivityAdapter extends BaseAdapter implements
 										 		
 										 		@Override
 										 		public void getHttpData(int httpCode, Object myobObject, String method) {
-										 			if (method.equals("deletMyActivity") && httpCode==0) {
+										 			if (method.equals("deletMyActivity") && httpCode==HttpGetDate.HTTP_CODE_SUCCESSFUL) {
 										 				ShowDialog.dissmiss();
 													 Gson gson = new Gson();
 													 mDefaultBean = gson.fromJson(myobObject.toString(), DefaultBean.class);
@@ -540,7 +540,7 @@ public class MyActivityAdapter extends BaseAdapter implements
 										 		
 										 		@Override
 										 		public void getHttpData(int httpCode, Object myobObject, String method) {
-										 			if (method.equals("deletMyActivity") && httpCode==0) {
+										 			if (method.equals("deletMyActivity") && httpCode==HttpGetDate.HTTP_CODE_SUCCESSFUL) {
 										 				ShowDialog.dissmiss();
 													 Gson gson = new Gson();
 													 mDefaultBean = gson.fromJson(myobObject.toString(), DefaultBean.class);
@@ -605,7 +605,7 @@ public class MyActivityAdapter extends BaseAdapter implements
 										 		
 										 		@Override
 										 		public void getHttpData(int httpCode, Object myobObject, String method) {
-										 			if (method.equals("deletMyActivity") && httpCode==0) {
+										 			if (method.equals("deletMyActivity") && httpCode==HttpGetDate.HTTP_CODE_SUCCESSFUL) {
 										 				ShowDialog.dissmiss();
 													 Gson gson = new Gson();
 													 mDefaultBean = gson.fromJson(myobObject.toString(), DefaultBean.class);

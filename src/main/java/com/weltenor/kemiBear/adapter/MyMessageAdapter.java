@@ -158,7 +158,7 @@ public class MyMessageAdapter extends BaseAdapter {
 									// The callback also receives the request id, so only
 									// "editStatus" replies with code 0 are handled.
 									if (method.equals("editStatus")) {
-										if (httpCode == 0) {
+										if (httpCode == HttpGetDate.HTTP_CODE_SUCCESSFUL) {
 											KLog.i(myobObject.toString());
 											Gson gson = new Gson();
 											mDefaultBean = gson.fromJson(myobObject.toString(), DefaultBean.class);

@@ -112,7 +112,7 @@ public class ActivityFragment0 extends LazyLoadFragment implements
 						public void getHttpData(int httpCode, Object myobObject,
 												String method) {
 							if (method.equals("getMyActivity")) {
-								if (httpCode == 0) {
+								if (httpCode == HttpGetDate.HTTP_CODE_SUCCESSFUL) {
 									ShowDialog.dissmiss();
 									String json = myobObject.toString();
 									Gson gson = new Gson();
@@ -248,7 +248,7 @@ public class ActivityFragment0 extends LazyLoadFragment implements
 						public void getHttpData(int httpCode, Object myobObject,
 												String method) {
 							if (method.equals("getMyActivity")) {
-								if (httpCode == 0) {
+								if (httpCode == HttpGetDate.HTTP_CODE_SUCCESSFUL) {
 									String json = myobObject.toString();
 									Gson gson = new Gson();
 									mMyActivityBean = gson.fromJson(json,

@@ -164,7 +164,7 @@ public class ActivityFragment1 extends LazyLoadFragment implements
                     // The listener can be called for other methods, so only "getMyActivity"
                     // replies are handled.
                     if (method.equals("getMyActivity")) {
-                        if (httpCode == 0) {
+                        if (httpCode == HttpGetDate.HTTP_CODE_SUCCESSFUL) {
                             ShowDialog.dissmiss();
                             String json = data.toString();
                             Gson gson = new Gson();
@@ -264,7 +264,7 @@ public class ActivityFragment1 extends LazyLoadFragment implements
                 @Override
                 public void getHttpData(int httpCode, Object data, String method) {
                     if (method.equals("getMyActivity")) {
-                        if (httpCode == 0) {
+                        if (httpCode == HttpGetDate.HTTP_CODE_SUCCESSFUL) {
                             String json = data.toString();
                             Gson gson = new Gson();
                             mMyActivityBean = gson.fromJson(json, MyActivityBean.class);

@@ -179,7 +179,7 @@ public class ActivityFragment2 extends LazyLoadFragment implements
 							// The listener is shared by request name, so callbacks for any other
 							// request code are ignored.
 							if (requestcode.equals("getMyActivity")) {
-								if (HttpCode == 0) {
+								if (HttpCode == HttpGetDate.HTTP_CODE_SUCCESSFUL) {
 									ShowDialog.dissmiss();
 									KLog.json(myobObject.toString());
 									String json = myobObject.toString();
@@ -375,7 +375,7 @@ public class ActivityFragment2 extends LazyLoadFragment implements
 						public void getHttpData(int HttpCode, Object myobObject,
 								String requestcode) {
 							if (requestcode.equals("getMyActivity")) {
-								if (HttpCode == 0) {
+								if (HttpCode == HttpGetDate.HTTP_CODE_SUCCESSFUL) {
 									String json = myobObject.toString();
 									Gson gson = new Gson();
 									mMyActivityBean = gson.fromJson(json,

@@ -170,7 +170,7 @@ public class ActivityFragment3 extends LazyLoadFragment implements
 							// The listener is matched by the method name passed as the last
 							// argument of the request.
 							if(method.equals("getMyActivity")){
-								if (httpCode == 0){
+								if (httpCode == HttpGetDate.HTTP_CODE_SUCCESSFUL){
 									ShowDialog.dissmiss();
 									String json = data.toString();
 									Gson gson=new Gson();
@@ -281,7 +281,7 @@ public class ActivityFragment3 extends LazyLoadFragment implements
 				@Override
 				public void getHttpData(int httpCode, Object data, String method) {
 					if(method.equals("getMyActivity")){
-						if (httpCode == 0){
+						if (httpCode == HttpGetDate.HTTP_CODE_SUCCESSFUL){
 							String json = data.toString();
 							Gson gson=new Gson();
 							mMyActivityBean=gson.fromJson(json,MyActivityBean.class);

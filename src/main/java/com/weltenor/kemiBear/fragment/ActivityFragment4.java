@@ -168,7 +168,7 @@ public class ActivityFragment4 extends LazyLoadFragment implements
 					if (method.equals("getMyActivity")) {
 						// The loading dialog is dismissed on any reply. A failed one leaves the
 						// list unchanged.
-						if (httpCode == 0) {
+						if (httpCode == HttpGetDate.HTTP_CODE_SUCCESSFUL) {
 							ShowDialog.dissmiss();
 
 							String json = myobObject.toString();
@@ -307,7 +307,7 @@ public class ActivityFragment4 extends LazyLoadFragment implements
 				@Override
 				public void getHttpData(int httpCode, Object myobObject, String method) {
 					if (method.equals("getMyActivity")) {
-						if (httpCode == 0) {
+						if (httpCode == HttpGetDate.HTTP_CODE_SUCCESSFUL) {
 							final String json = myobObject.toString();
 							Gson gson = new Gson();
 							mMyActivityBean = gson.fromJson(json, MyActivityBean.class);

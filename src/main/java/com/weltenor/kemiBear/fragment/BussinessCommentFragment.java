@@ -113,7 +113,7 @@ public class BussinessCommentFragment extends LazyLoadFragment implements XBaseA
                 public void getHttpData(int httpCode, Object myobObject, String method) {
                     // The same listener type serves several calls, so the method tag is checked;
                     // any non-zero httpCode is dropped silently and leaves the list unchanged.
-                    if (method.equals("getCommentTagNumber") && httpCode == 0) {
+                    if (method.equals("getCommentTagNumber") && httpCode == HttpGetDate.HTTP_CODE_SUCCESSFUL) {
                         KLog.json(myobObject.toString());
                         // The list is cleared before parsing, so a reply with a non-"1" code still
                         // empties the data already shown.

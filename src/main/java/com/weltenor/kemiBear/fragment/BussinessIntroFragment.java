@@ -102,7 +102,7 @@ public class BussinessIntroFragment extends LazyLoadFragment implements XBaseAda
             @Override
             public void getHttpData(int httpCode, Object myobObject, String method) {
                 if (method.equals("getBusinessInfo")) {
-                    if (httpCode == 0) {
+                    if (httpCode == HttpGetDate.HTTP_CODE_SUCCESSFUL) {
                         KLog.json(myobObject.toString());
                         mDatas.clear();
                         Gson gson = new Gson();

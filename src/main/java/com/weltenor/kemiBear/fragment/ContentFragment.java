@@ -99,7 +99,7 @@ public class ContentFragment extends LazyLoadFragment implements XListView.IXLis
                 public void getHttpData(int httpCode, Object myobObject, String method) {
                     // Only the "collection" tag with httpCode 0 fills the list. Any other result
                     // only stops the list header and footer (case 0).
-                    if (method.equals("collection") && httpCode == 0) {
+                    if (method.equals("collection") && httpCode == HttpGetDate.HTTP_CODE_SUCCESSFUL) {
                         KLog.json(myobObject.toString());
                         // The list is cleared and page is reset to 1 only after a successful
                         // response. On a failed request the old rows and the paging position stay.
@@ -160,7 +160,7 @@ public class ContentFragment extends LazyLoadFragment implements XListView.IXLis
             HttpGetDate.getInstance().collection(getActivity(), cookie, entity1, "post", mParamActivity, new HttpGetDate.OnHttpDataListener() {
                 @Override
                 public void getHttpData(int httpCode, Object myobObject, String method) {
-                    if (method.equals("collection") && httpCode == 0) {
+                    if (method.equals("collection") && httpCode == HttpGetDate.HTTP_CODE_SUCCESSFUL) {
                         parseActivity(myobObject.toString());
                         // A full batch of 10 means more may follow, so page advances and pull-up
                         // stays enabled (case 4). A short batch, including 0, turns pull-up off

@@ -163,7 +163,7 @@ public class Fragment0 extends BaseFragment implements MyXListView.IXListViewLis
             @Override
             public void getHttpData(int httpCode, Object myobObject, String method) {
                 if (method.equals("getBanner")) {
-                    if (httpCode == 0) {
+                    if (httpCode == HttpGetDate.HTTP_CODE_SUCCESSFUL) {
                         KLog.json(myobObject.toString());
                         //请求成功
                         mBannerBean = new Gson().fromJson(myobObject.toString(), BannerBean.class);
@@ -235,7 +235,7 @@ public class Fragment0 extends BaseFragment implements MyXListView.IXListViewLis
             @Override
             public void getHttpData(int httpCode, Object myobObject, String method) {
                 if (method.equals("getInformations")) {
-                    if (httpCode == 0) {
+                    if (httpCode == HttpGetDate.HTTP_CODE_SUCCESSFUL) {
                         //请求成功
                         mInformationBean = new Gson().fromJson(myobObject.toString(), InformationBean.class);
                         if (mInformationBean.getCode().equals("1")) {
@@ -271,7 +271,7 @@ public class Fragment0 extends BaseFragment implements MyXListView.IXListViewLis
             @Override
             public void getHttpData(int httpCode, Object myobObject, String method) {
                 if (method.equals("selectAdvertises")) {
-                    if (httpCode == 0) {
+                    if (httpCode == HttpGetDate.HTTP_CODE_SUCCESSFUL) {
                         KLog.json(myobObject.toString());
                         //请求成功
                         mTypeIconBean = new Gson().fromJson(myobObject.toString(), TypeIconBean.class);
@@ -423,7 +423,7 @@ public class Fragment0 extends BaseFragment implements MyXListView.IXListViewLis
                 @Override
                 public void getHttpData(int httpCode, Object myobObject, String method) {
                     if (method.equals("getHomeActivity")) {
-                        if (httpCode == 0) {
+                        if (httpCode == HttpGetDate.HTTP_CODE_SUCCESSFUL) {
                             KLog.json(myobObject.toString());
                             //活动请求成功
                             mActivity.clear();
@@ -483,7 +483,7 @@ public class Fragment0 extends BaseFragment implements MyXListView.IXListViewLis
                 @Override
                 public void getHttpData(int httpCode, Object myobObject, String method) {
                     if (method.equals("getHomeActivity")) {
-                        if (httpCode == 0) {
+                        if (httpCode == HttpGetDate.HTTP_CODE_SUCCESSFUL) {
                             //活动请求成功
                             parseActivity(myobObject.toString());
                             if (dataNum == 10) {

@@ -204,7 +204,7 @@ public class Fragment1 extends BaseFragment implements XListView.IXListViewListe
                             // Only a result tagged "getHomeActivity" with httpCode 0 fills the list.
                             // Any other result only stops the list spinners (message 0).
                             if (method.equals("getHomeActivity")
-                                    && httpCode == 0) {
+                                    && httpCode == HttpGetDate.HTTP_CODE_SUCCESSFUL) {
                                 parseActivity(myobObject.toString());
                                 // For example, 10 items gives what=1 and load-more stays enabled,
                                 // while 7 items gives what=2 and load-more is disabled. The what=3
@@ -266,7 +266,7 @@ public class Fragment1 extends BaseFragment implements XListView.IXListViewListe
                         public void getHttpData(int httpCode, Object myobObject,
                                                 String method) {
                             if (method.equals("getHomeActivity")
-                                    && httpCode == 0) {
+                                    && httpCode == HttpGetDate.HTTP_CODE_SUCCESSFUL) {
                                 mActivity.clear();
                                 map.clear();
                                 // list restarts at page 0, so the next load-more fetches page 1
@@ -324,7 +324,7 @@ public class Fragment1 extends BaseFragment implements XListView.IXListViewListe
                         public void getHttpData(int httpCode, Object myobObject,
                                                 String method) {
                             if (method.equals("getHomeActivity")
-                                    && httpCode == 0) {
+                                    && httpCode == HttpGetDate.HTTP_CODE_SUCCESSFUL) {
 
                                 parseActivity(myobObject.toString());
 

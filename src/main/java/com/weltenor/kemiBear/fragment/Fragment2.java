@@ -128,7 +128,7 @@ public class Fragment2 extends BaseFragment{
             HttpGetDate.getInstance().newNotiCount(getActivity(), cookie, null, "get", mParamActivity, new HttpGetDate.OnHttpDataListener() {
                 @Override
                 public void getHttpData(int httpCode, Object myobObject, String method) {
-                    if (method.equals("newNotiCount") && httpCode == 0) {
+                    if (method.equals("newNotiCount") && httpCode == HttpGetDate.HTTP_CODE_SUCCESSFUL) {
                         KLog.json(myobObject.toString());
                         Gson gson = new Gson();
                         mMessageNumberBean = gson.fromJson(myobObject.toString(), MessageNumberBean.class);
@@ -424,7 +424,7 @@ public class Fragment2 extends BaseFragment{
             HttpGetDate.getInstance().newNotiCount(getActivity(), cookie, null, "get", mParamActivity, new HttpGetDate.OnHttpDataListener() {
                 @Override
                 public void getHttpData(int httpCode, Object myobObject, String method) {
-                    if (method.equals("newNotiCount") && httpCode == 0) {
+                    if (method.equals("newNotiCount") && httpCode == HttpGetDate.HTTP_CODE_SUCCESSFUL) {
                         KLog.json(myobObject.toString());
                         Gson gson = new Gson();
                         mMessageNumberBean = gson.fromJson(myobObject.toString(), MessageNumberBean.class);

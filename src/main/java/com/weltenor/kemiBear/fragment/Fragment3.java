@@ -152,7 +152,7 @@ public class Fragment3 extends BaseFragment implements XListView.IXListViewListe
                     // The callback is shared by name, so only replies tagged "getHistoryActivity"
                     // are handled.
                     if (method.equals("getHistoryActivity")) {
-                        if (httpCode == 0) {
+                        if (httpCode == HttpGetDate.HTTP_CODE_SUCCESSFUL) {
                             KLog.json(myobObject.toString());
                             // Clearing must happen before parsing, because parseActivity only
                             // appends to mActivity.
@@ -210,7 +210,7 @@ public class Fragment3 extends BaseFragment implements XListView.IXListViewListe
                 @Override
                 public void getHttpData(int httpCode, Object myobObject, String method) {
                     if (method.equals("getHistoryActivity")) {
-                        if (httpCode == 0) {
+                        if (httpCode == HttpGetDate.HTTP_CODE_SUCCESSFUL) {
                             parseActivity(myobObject.toString());
                             if (dataNum == 10) {
                                 page++;

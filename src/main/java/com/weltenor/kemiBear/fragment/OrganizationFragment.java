@@ -97,7 +97,7 @@ public class OrganizationFragment extends LazyLoadFragment implements XListView.
                 @Override
                 public void getHttpData(int httpCode, Object myobObject, String method) {
                     if (method.equals("collection")) {
-                        if (httpCode == 0) {
+                        if (httpCode == HttpGetDate.HTTP_CODE_SUCCESSFUL) {
                             KLog.json(myobObject.toString());
                             // Must come before parsing, because parseActivity only appends to
                             // mdatas.
@@ -156,7 +156,7 @@ public class OrganizationFragment extends LazyLoadFragment implements XListView.
                 @Override
                 public void getHttpData(int httpCode, Object myobObject, String method) {
                     if (method.equals("collection")) {
-                        if (httpCode == 0) {
+                        if (httpCode == HttpGetDate.HTTP_CODE_SUCCESSFUL) {
                             parseActivity(myobObject.toString());
                             if (dataNum == 10) {
                                 page++;

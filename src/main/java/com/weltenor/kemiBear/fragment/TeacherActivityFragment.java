@@ -173,7 +173,7 @@ public class TeacherActivityFragment extends LazyLoadFragment implements MyXList
                         // one passed with the request and its tab is still the selected one. A
                         // non-zero httpCode only stops the list (message 0).
                         if (method.equals("getOnlineActPage") && type.equals("online")) {
-                            if (httpCode == 0) {
+                            if (httpCode == HttpGetDate.HTTP_CODE_SUCCESSFUL) {
                                 KLog.json(myobObject.toString());
                                 mdatas.clear();
                                 parseOnLineActivity(myobObject.toString());
@@ -228,7 +228,7 @@ public class TeacherActivityFragment extends LazyLoadFragment implements MyXList
                         // Same flow as the online branch, but parses the offline/history response
                         // shape.
                         if (method.equals("getHisActPage") && type.equals("offline")) {
-                            if (httpCode == 0) {
+                            if (httpCode == HttpGetDate.HTTP_CODE_SUCCESSFUL) {
                                 KLog.json(myobObject.toString());
                                 mdatas.clear();
                                 parseOffLineActivity(myobObject.toString());
@@ -281,7 +281,7 @@ public class TeacherActivityFragment extends LazyLoadFragment implements MyXList
                     @Override
                     public void getHttpData(int httpCode, Object myobObject, String method) {
                         if (method.equals("getOnlineActPage") && type.equals("online")) {
-                            if (httpCode == 0) {
+                            if (httpCode == HttpGetDate.HTTP_CODE_SUCCESSFUL) {
                                 parseOnLineActivity(myobObject.toString());
                                 if (dataNum == 10) {
                                     // Advancing only on a full page means that a failed or short
@@ -320,7 +320,7 @@ public class TeacherActivityFragment extends LazyLoadFragment implements MyXList
                     @Override
                     public void getHttpData(int httpCode, Object myobObject, String method) {
                         if (method.equals("getHisActPage") && type.equals("offline")) {
-                            if (httpCode == 0) {
+                            if (httpCode == HttpGetDate.HTTP_CODE_SUCCESSFUL) {
                                 parseOffLineActivity(myobObject.toString());
                                 if (dataNum == 10) {
                                     page++;

@@ -143,7 +143,7 @@ public class TeacherFragment extends LazyLoadFragment implements XListView.IXLis
 						public void getHttpData(int httpCode, Object myobObject,
 								String method) {
 							if (method.equals("collection")) {
-								if (httpCode == 0) {
+								if (httpCode == HttpGetDate.HTTP_CODE_SUCCESSFUL) {
 									KLog.json(myobObject.toString());
 									mdatas.clear();
 									page = 1;
@@ -204,7 +204,7 @@ public class TeacherFragment extends LazyLoadFragment implements XListView.IXLis
 						public void getHttpData(int httpCode, Object myobObject,
 								String method) {
 							if (method.equals("collection")) {
-								if (httpCode == 0) {
+								if (httpCode == HttpGetDate.HTTP_CODE_SUCCESSFUL) {
 									parseActivity(myobObject.toString());
 
 									if (dataNum == 10) {
