@@ -1,15 +1,12 @@
 package com.weltenor.kemiBear.activity;
 
 import android.view.View;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.weltenor.kemiBear.R;
-import com.weltenor.kemiBear.views.XListView;
 
 // Generated code from Butter Knife. Do not modify!
 public class MyCommentActivity$$ViewBinder<T extends com.weltenor.kemiBear.activity.MyCommentActivity> implements ViewBinder<T> {

@@ -1,12 +1,6 @@
 package com.weltenor.kemiBear.activity;
 
-import android.support.design.widget.AppBarLayout;
 import android.view.View;
-import android.webkit.WebView;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -14,8 +8,6 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.weltenor.kemiBear.R;
-import com.weltenor.kemiBear.views.CircleImageView;
-import com.weltenor.kemiBear.views.MyWeb;
 
 /**
  * Binds TeacherActivity's views by id. A missing required view throws during binding. Three views
