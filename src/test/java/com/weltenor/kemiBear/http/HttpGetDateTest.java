@@ -21,22 +21,18 @@ public class HttpGetDateTest extends AppTestCase {
 
     @Test
     public void serverDownGivesServerError() throws Exception {
-        backend.stop();
-        try {
-            HttpGetDate.getInstance().tokenStatus(RuntimeEnvironment.getApplication(), null, "", "get", new RequestParams(),
-                    (httpCode, obj, requestId) -> code = httpCode, "tokenStatus");
-            waitFor(() -> code != -1);
-            assertEquals(HttpGetDate.HTTP_CODE_SERVERERROR, code);
-        } finally {
-            backend = Backend.start();
-        }
+        assertServerErrorWhileDown("get");
     }
 
     @Test
     public void postToServerDownGivesServerError() throws Exception {
+        assertServerErrorWhileDown("post");
+    }
+
+    private void assertServerErrorWhileDown(String httpMethod) throws Exception {
         backend.stop();
         try {
-            HttpGetDate.getInstance().tokenStatus(RuntimeEnvironment.getApplication(), null, "", "post", new RequestParams(),
+            HttpGetDate.getInstance().tokenStatus(RuntimeEnvironment.getApplication(), null, "", httpMethod, new RequestParams(),
                     (httpCode, obj, requestId) -> code = httpCode, "tokenStatus");
             waitFor(() -> code != -1);
             assertEquals(HttpGetDate.HTTP_CODE_SERVERERROR, code);
