@@ -162,7 +162,8 @@ public class Fragment0 extends BaseFragment implements MyXListView.IXListViewLis
         HttpGetDate.getInstance().getBanner(getActivity(), entity, "", "get", mParams, new HttpGetDate.OnHttpDataListener() {
             @Override
             public void getHttpData(int httpCode, Object myobObject, String method) {
-                if (method.equals("getBanner")) {
+                // An answer that arrives after the screen has closed has no activity to draw in.
+                if (method.equals("getBanner") && isAdded()) {
                     if (httpCode == HttpGetDate.HTTP_CODE_SUCCESSFUL) {
                         KLog.json(myobObject.toString());
                         //请求成功
@@ -270,7 +271,7 @@ public class Fragment0 extends BaseFragment implements MyXListView.IXListViewLis
         HttpGetDate.getInstance().getselectAdvertises(getActivity(), "", entity2, "get", mParams2, new HttpGetDate.OnHttpDataListener() {
             @Override
             public void getHttpData(int httpCode, Object myobObject, String method) {
-                if (method.equals("selectAdvertises")) {
+                if (method.equals("selectAdvertises") && isAdded()) {
                     if (httpCode == HttpGetDate.HTTP_CODE_SUCCESSFUL) {
                         KLog.json(myobObject.toString());
                         //请求成功

@@ -31,6 +31,7 @@ import java.util.LinkedList;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** The home tab: banner, notice strip, type icons and the paged recommended activities. */
 public class Fragment0Test extends AppTestCase {
@@ -140,5 +141,16 @@ public class Fragment0Test extends AppTestCase {
             icons.add(new HashMap<String, Object>());
         }
         assertNotNull(new TypeIconAdapter(main, icons).getView(4, null, null).findViewById(R.id.type_icon));
+    }
+
+    /** Banner and icon answers that arrive after the screen has closed are dropped. */
+    @Test
+    public void answersAfterTheScreenClosedAreDropped() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        answered();
+        Fragment0 home = (Fragment0) controller.get().getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        controller.pause().stop().destroy();
+        home.initData();
+        answered();
     }
 }
