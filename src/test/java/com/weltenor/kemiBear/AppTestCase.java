@@ -27,6 +27,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -74,11 +75,16 @@ public abstract class AppTestCase {
         answered();
     }
 
-    /** Runs the main looper until no request is running and each answer has been handled. */
+    /**
+     * Runs the main looper until no request is running and each answer has been handled: the pool
+     * is idle and no listener waits in HttpGetDate (a request not yet on a pool thread counts as
+     * waiting too).
+     */
     protected static void answered() throws Exception {
         final ThreadPoolExecutor requests = (ThreadPoolExecutor) HttpUtil.getClient().getThreadPool();
-        Thread.sleep(50);
-        waitFor(() -> requests.getActiveCount() == 0);
+        final Field waiting = HttpGetDate.class.getDeclaredField("mHttpMap");
+        waiting.setAccessible(true);
+        waitFor(() -> requests.getActiveCount() == 0 && ((List<?>) waiting.get(HttpGetDate.getInstance())).isEmpty());
     }
 
     /** Stores the seeded account's login as LoginActivity does. */
